@@ -4,7 +4,7 @@ package com.fenlerix.firstaid.api;
  * Describe:url 常量类
  */
 public class ApiConstants {
-    public static final String HOST = "www.service.example";
+    public static final String HOST = System.getProperty("firstaid.host", "www.service.example");
     public static final String NETEAST_HOST = "http://" + HOST;
     public static final String IMAGE_URL = "http://www.service.example/imgs/";
     public static final int size=10;

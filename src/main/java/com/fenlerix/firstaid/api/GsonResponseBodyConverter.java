@@ -16,7 +16,7 @@ import retrofit2.Converter;
 /**
  * Describe: 把返回的Json返回值 转换成javabean
  */
-public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, RequestBody> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
 
     private final Gson gson;
@@ -29,7 +29,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Req
 
 
     @Override
-    public RequestBody convert(ResponseBody value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         String json = value.string();
         Log.d("Network", "response>>" + json);
         BaseErrorBean baseHttpResult = gson.fromJson(json, BaseErrorBean.class);
