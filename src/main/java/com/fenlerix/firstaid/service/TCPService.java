@@ -85,12 +85,14 @@ public class TCPService extends Service {
                         }
 
                         if (lengthData != 0 && list.size() > 8 && list.size() == lengthData) {
-                            byte[] bs1 = new byte[bs.length - 1];
-                            System.arraycopy(bs, 0, bs1, 0, bs.length - 1);
-                            if (ByteUtil.getXor(bs1) == bs[bs.length - 1]) {
-                                Log.e("TAG", "onMessageResponseClient: =====bytes=======" + ByteUtil.byteToHex(bs));
+                            byte[] frame = new byte[list.size()];
+                            for (int j = 0; j < frame.length; j++) frame[j] = list.get(j);
+                            byte[] bs1 = new byte[frame.length - 1];
+                            System.arraycopy(frame, 0, bs1, 0, frame.length - 1);
+                            if (ByteUtil.getXor(bs1) == frame[frame.length - 1]) {
+                                Log.e("TAG", "onMessageResponseClient: =====bytes=======" + ByteUtil.byteToHex(frame));
                                 ThreadUtil.runOnUIThread(() -> {
-                                    LiveEventBus.get(DataEvent.class).post(new DataEvent(1, ByteUtil.byteToHex(bs)));
+                                    LiveEventBus.get(DataEvent.class).post(new DataEvent(1, ByteUtil.byteToHex(frame)));
                                 });
                             }
                             list.clear();
@@ -134,8 +136,8 @@ public class TCPService extends Service {
 
 
         mNettyTcpClient = new NettyTcpClient.Builder()
-                .setHost("www.aid-service.example")
-                .setTcpPort(9003)
+                .setHost(System.getProperty("firstaid.tcp.host", "www.aid-service.example"))
+                .setTcpPort(Integer.getInteger("firstaid.tcp.port", 9003))
                 .setMaxReconnectTimes(Integer.MAX_VALUE)
                 .setReconnectIntervalTime(5)
                 .setSendheartBeat(true)

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.base.commonutils.ToastUitl;
 import com.fenlerix.firstaid.view.video.ProxyVideoCacheManager;

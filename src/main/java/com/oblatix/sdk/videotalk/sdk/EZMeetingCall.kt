@@ -221,6 +221,7 @@ class EZMeetingCall(
         param?.m_Port = m_Port
         param?.clientId = clientId
         param?.customId = customId
+        mRoomId = roomId
         startVideoTalk(param)
     }
 

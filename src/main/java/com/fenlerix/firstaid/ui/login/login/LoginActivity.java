@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                     Drawable drawable = getResources().getDrawable(R.mipmap.item_sele_se);
                     tvLoginAgree.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);//分别表示左上右下
                     Bundle bundle = new Bundle();
-                    bundle.putInt("source", 0);
+                    bundle.putInt("source", 1);
                     startActivity(PrivacyActivity.class, bundle);
                 }
             }, start, end, Spannable

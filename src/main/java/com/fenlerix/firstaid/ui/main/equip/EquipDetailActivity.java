@@ -1,6 +1,7 @@
 package com.fenlerix.firstaid.ui.main.equip;
 
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ public class EquipDetailActivity extends BaseActivity<EquipPresenter, EquipModel
 
     private String aidId;
     private String title;
+    private String cardFront;
+    private String cardSide;
     @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
     @BindView(R.id.tv_equip_state)
@@ -141,6 +144,11 @@ public class EquipDetailActivity extends BaseActivity<EquipPresenter, EquipModel
                 }
 
                 if (data.getData().getUserInfo() != null) {
+                    EquipDetailBean.DataBean.UserInfoBean.UserRealNameBean userRealName = data.getData().getUserInfo().getUserRealName();
+                    if (userRealName != null) {
+                        cardFront = userRealName.getCardFront();
+                        cardSide = userRealName.getCardSide();
+                    }
                     tvEquipCertifi.setVisibility(View.VISIBLE);
                 } else {
                     tvEquipCertifi.setVisibility(View.INVISIBLE);
@@ -161,6 +169,9 @@ public class EquipDetailActivity extends BaseActivity<EquipPresenter, EquipModel
     /*实名制报备*/
     @OnClick(R.id.tv_equip_certifi)
     public void onClick() {
-        startActivity(RealNameActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("cardFront", cardFront);
+        bundle.putString("cardSide", cardSide);
+        startActivity(RealNameActivity.class, bundle);
     }
 }

@@ -124,7 +124,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
         mAdapter.setSelectMax(6);
         rcPic.setAdapter(mAdapter);
         Intent intent = getIntent();
-        userId = intent.getLongExtra("userId", 0L);
+        userId = Long.valueOf(intent.getStringExtra("userId"));
         String userName = intent.getStringExtra("userName");
         String avatar = intent.getStringExtra("avatar");
         tvPublishName.setText(userName);

@@ -125,6 +125,7 @@ public class ArkManaActivity extends BaseActivity<ArkManaPresenter, ArkManaModel
                 }
                 arkAdapter.refreshAdapter(list);
                 ThreadUtil.runOnBackThread(() -> {
+                    locationList.clear();
                     for (ArkBean ark: list){
                         locationList.add(new LocationBean(ark.getLongitude(),ark.getLatitude()));
                     }
