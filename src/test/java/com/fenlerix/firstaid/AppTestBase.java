@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -15,6 +16,7 @@ import com.fenlerix.firstaid.api.Api;
 import com.fenlerix.firstaid.base.EasySP;
 import com.fenlerix.firstaid.base.Utils;
 import com.fenlerix.firstaid.bean.LoginBean;
+import com.fenlerix.firstaid.service.TCPService;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -122,6 +125,26 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The host's part for TCPService, which Robolectric doesn't run: creates it and hands its binder to the app's
+     * bindService (so call this before the app binds); startTcpService runs the starts the app asks for.
+     */
+    public static ServiceController<TCPService> hostTcpService() {
+        ServiceController<TCPService> service = Robolectric.buildService(TCPService.class).create();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), TCPService.class),
+                service.get().onBind(null));
+        return service;
+    }
+
+    /** Runs onStartCommand with the next start intent the app sent, if it names TCPService; returns it, or null. */
+    public static Intent startTcpService(ServiceController<TCPService> service) {
+        Intent start = shadowOf(app()).getNextStartedService();
+        if (start != null && TCPService.class.getName().equals(start.getComponent().getClassName())) {
+            service.withIntent(start).startCommand(0, 1);
+        }
+        return start;
     }
 
     /** Clicks a view (ButterKnife's click guard is reset by the looper, so settle() runs it), then settles. */

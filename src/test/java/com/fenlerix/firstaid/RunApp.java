@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenlerix.firstaid.service.TCPService;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +46,7 @@ import stubserver.StubServer;
  * target/screens/NN-Activity.png. -Dfirstaid.input="tap:positive;type:et_account=13800000001;..." stands in for the
  * user (tap:&lt;view id or text&gt;, type:&lt;view id&gt;=&lt;text&gt;, back, wait:&lt;seconds&gt;). It ends when the app closes
  * or -Dfirstaid.run.seconds (10) after the last input or new screen. Without -Dfirstaid.host the stand-in runs in-process.
+ * It also runs TCPService as the host would: created at the start, bound by the app, started when the app starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +71,7 @@ public class RunApp {
         }
         long idleMs = Long.getLong("firstaid.run.seconds", 10) * 1000;
         screens.mkdirs();
+        ServiceController<TCPService> tcp = AppTestBase.hostTcpService();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         String shown = null;
         long last = System.currentTimeMillis(), end = last + idleMs, waitUntil = 0;
@@ -75,6 +80,7 @@ public class RunApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
             AppTestBase.settle();
+            AppTestBase.startTcpService(tcp);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 start(next);
@@ -98,11 +104,12 @@ public class RunApp {
                 System.out.println("[run] " + step);
                 if (step.startsWith("wait:")) waitUntil = now + (long) (Double.parseDouble(step.substring(5)) * 1000);
                 else act(step);
-                end = Math.max(end, System.currentTimeMillis() + idleMs);
+                end = Math.max(end, Math.max(waitUntil, System.currentTimeMillis()) + idleMs);
             } else {
                 Thread.sleep(50);
             }
         }
+        tcp.destroy();
         System.out.println("[run] " + shots + " screens in " + screens.getAbsolutePath());
     }
 

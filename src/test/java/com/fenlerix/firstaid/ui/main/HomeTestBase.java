@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -65,15 +64,12 @@ public abstract class HomeTestBase extends AppTestBase {
     protected MainActivity openLinkedHome(String loginNo) {
         System.setProperty("firstaid.tcp.host", "127.0.0.1");
         System.setProperty("firstaid.tcp.port", String.valueOf(stub.tcpPort()));
-        service = Robolectric.buildService(TCPService.class).create();
-        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), TCPService.class),
-                service.get().onBind(null));
+        service = hostTcpService();
         LoginBean.DataBean d = login(loginNo);
         int logins = count(d.getId(), 301);
         MainActivity a = home(d.getRoleNo());
-        Intent start = shadowOf(app()).getNextStartedService();
+        Intent start = startTcpService(service);
         assertEquals(TCPService.class.getName(), start.getComponent().getClassName());
-        service.withIntent(start).startCommand(0, 1);
         await(() -> count(d.getId(), 301) > logins);
         return a;
     }
