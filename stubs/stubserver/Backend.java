@@ -48,7 +48,7 @@ final class Backend {
         String token;
     }
 
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("/api/home/login", "/api/home/loginVcode",
             "/api/home/forgetPwVcode", "/api/home/forgetPwd", "/api/home/loginBySMS"));
 
@@ -181,7 +181,7 @@ final class Backend {
                 me.addProperty("jPushId", s(b, "jPushId"));
                 return ok(new JsonPrimitive(1));
             case "/api/home/isAppTestWay":
-                return ok(new JsonPrimitive(0));
+                return ok(seed.get("appTestWay"));
             case "/api/thirdParty/getYsAccessToken": {
                 JsonObject d = new JsonObject();
                 d.addProperty("accessToken", seed.get("ysAccessToken").getAsString());

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Start: {@code StubServer.start(httpPort, tcpPort)} (0 = a free port) or {@link #shared()}; main prints the ports.
+ * Start: main (ports -Dstub.http.port, -Dstub.tcp.port; 0 = a free port, printed) or {@link #shared()} in tests.
  */
 public final class StubServer {
 
@@ -47,14 +47,10 @@ public final class StubServer {
         http.start();
     }
 
-    public static StubServer start(int httpPort, int tcpPort) throws IOException {
-        return new StubServer(httpPort, tcpPort);
-    }
-
     /** One stand-in per JVM on free ports, with firstaid.host / firstaid.tcp.host / firstaid.tcp.port pointing at it. */
     public static synchronized StubServer shared() throws IOException {
         if (shared == null) {
-            shared = start(0, Integer.getInteger("firstaid.tcp.port", 0));
+            shared = new StubServer(0, Integer.getInteger("firstaid.tcp.port", 0));
             System.setProperty("firstaid.host", "127.0.0.1:" + shared.httpPort());
             System.setProperty("firstaid.tcp.host", "127.0.0.1");
             System.setProperty("firstaid.tcp.port", String.valueOf(shared.tcpPort()));
@@ -63,9 +59,7 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.http.port", 8080);
-        int tcpPort = args.length > 1 ? Integer.parseInt(args[1]) : Integer.getInteger("stub.tcp.port", 9003);
-        StubServer s = start(httpPort, tcpPort);
+        StubServer s = new StubServer(Integer.getInteger("stub.http.port", 8080), Integer.getInteger("stub.tcp.port", 9003));
         System.out.println("[stub] backend (HTTP) on port " + s.httpPort() + ": -Dfirstaid.host=127.0.0.1:" + s.httpPort());
         System.out.println("[stub] TCP relay on port " + s.tcpPort() + ": -Dfirstaid.tcp.host=127.0.0.1 -Dfirstaid.tcp.port=" + s.tcpPort());
         Thread.currentThread().join();
@@ -77,11 +71,6 @@ public final class StubServer {
 
     public int tcpPort() {
         return relay.port();
-    }
-
-    public void stop() throws IOException {
-        http.stop(0);
-        relay.close();
     }
 
     /** Back to the seeded data (logins, codes and uploads forgotten). */
@@ -268,12 +257,9 @@ public final class StubServer {
         return out.toByteArray();
     }
 
-    /** The file named by -Dstub.seed, else seed.json from the class path, else the file stubs/stubserver/seed.json. */
+    /** stubs/stubserver/seed.json, read from the project folder. */
     private static JsonObject loadSeed() throws IOException {
-        String file = System.getProperty("stub.seed");
-        InputStream in = file == null ? StubServer.class.getResourceAsStream("seed.json") : null;
-        if (in == null) in = new FileInputStream(file != null ? file : "stubs/stubserver/seed.json");
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (InputStreamReader reader = new InputStreamReader(new FileInputStream("stubs/stubserver/seed.json"), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }

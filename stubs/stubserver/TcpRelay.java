@@ -65,13 +65,8 @@ final class TcpRelay {
         }
     }
 
-    void close() throws IOException {
-        server.close();
-        for (Socket s : users.values()) s.close();
-    }
-
     /** "ASXC" + whole length (payload + 10, high byte first) + flag 0 + payload + xor of all earlier bytes. */
-    static byte[] frame(byte[] payload) {
+    private static byte[] frame(byte[] payload) {
         int n = payload.length + 10;
         byte[] f = new byte[n];
         f[0] = 'A'; f[1] = 'S'; f[2] = 'X'; f[3] = 'C';

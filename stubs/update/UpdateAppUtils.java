@@ -2,6 +2,7 @@
 // 点"更新"后从 apkUrl 下载安装包，经 UpdateDownloadListener 报告。
 package update;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 
@@ -61,12 +62,7 @@ public class UpdateAppUtils {
 
     /** 调用方不传 Context：取进程的 Application 启动对话框页 */
     public void update() {
-        try {
-            Context app = (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-            app.startActivity(new Intent(app, UpdateAppActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Context app = ActivityThread.currentApplication();
+        app.startActivity(new Intent(app, UpdateAppActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -10,10 +10,6 @@ public class ExpandableTextView extends TextView {
     private static final int COLLAPSED_LINES = 4;
     private boolean expanded;
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setEllipsize(TextUtils.TruncateAt.END);

@@ -14,10 +14,6 @@ public class LabelsView extends ViewGroup {
     private final float density = getResources().getDisplayMetrics().density;
     private final int gap = (int) (8 * density);
 
-    public LabelsView(Context context) {
-        this(context, null);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,13 +11,12 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 public class MojitoView extends FrameLayout {
-    final ImageView imageView;
     float lastX, lastY; // 最近一次按下的位置，点击回调用
 
     public MojitoView(Context context, String url) {
         super(context);
         setBackgroundColor(Color.BLACK);
-        imageView = new ImageView(context);
+        ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         Glide.with(context).load(url).placeholder(new ColorDrawable(Color.DKGRAY))

@@ -5,18 +5,15 @@ public class CameraConfiguration {
     public enum Orientation { PORTRAIT }
 
     public final int fps, height, width;
-    public final Orientation orientation;
 
     private CameraConfiguration(Builder b) {
         fps = b.fps;
         height = b.height;
         width = b.width;
-        orientation = b.orientation;
     }
 
     public static class Builder {
         private int fps = 15, height = 720, width = 1280;
-        private Orientation orientation = Orientation.PORTRAIT;
 
         public Builder setFps(int fps) {
             this.fps = fps;
@@ -29,8 +26,8 @@ public class CameraConfiguration {
             return this;
         }
 
+        /** 替身只有竖屏 */
         public Builder setOrientation(Orientation orientation) {
-            this.orientation = orientation;
             return this;
         }
 

@@ -2,15 +2,10 @@
 package com.oblatix.mediarecoder.ui;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 
 public class CameraLivingView extends View {
     public CameraLivingView(Context context) {
         super(context);
-    }
-
-    public CameraLivingView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

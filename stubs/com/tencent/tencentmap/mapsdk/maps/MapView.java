@@ -9,10 +9,6 @@ import android.view.View;
 public class MapView extends View {
     private final TencentMap map = new TencentMap();
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(0xFFE8ECEF);

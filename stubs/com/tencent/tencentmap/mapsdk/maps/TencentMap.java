@@ -12,7 +12,7 @@ import java.util.List;
 public class TencentMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(null, 10);
+    private CameraPosition cameraPosition = new CameraPosition(10);
     private OnCameraChangeListener cameraChangeListener;
     private LocationSource locationSource;
     private boolean myLocationEnabled;

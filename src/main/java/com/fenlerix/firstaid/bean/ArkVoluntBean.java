@@ -33,12 +33,7 @@ public class ArkVoluntBean {
 
         public static class RecordsBean {
 
-            private String id;
             private FacCabInfoBean facCabInfo;
-
-            public String getId() {
-                return id;
-            }
 
             public FacCabInfoBean getFacCabInfo() {
                 return facCabInfo;

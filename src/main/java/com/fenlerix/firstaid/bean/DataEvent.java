@@ -3,7 +3,7 @@ package com.fenlerix.firstaid.bean;
 import com.jeremyliao.liveeventbus.core.LiveEvent;
 
 /**
- * TCP 连接事件：statusCode 为连接状态（1 表示收到数据），data 为收到的帧（十六进制文本）
+ * TCP 连接事件：statusCode 为 ConnectState 的连接状态，收到一帧时为 1 且 data 为该帧（十六进制文本）
  */
 public class DataEvent implements LiveEvent {
 

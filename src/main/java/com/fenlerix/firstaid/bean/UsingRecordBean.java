@@ -3,7 +3,7 @@ package com.fenlerix.firstaid.bean;
 import java.util.List;
 
 /**
- * 外设使用记录（status 1 已归还）
+ * 外设使用记录（status 1 借出待归还，2 已归还）
  */
 public class UsingRecordBean {
 

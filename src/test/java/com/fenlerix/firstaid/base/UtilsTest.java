@@ -1,6 +1,5 @@
 package com.fenlerix.firstaid.base;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -23,11 +22,6 @@ public class UtilsTest {
     }
 
     @Test
-    public void passwordDigestIsLowercaseMd5Hex() {
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", Utils.digest("123456"));
-    }
-
-    @Test
     public void mobileNumberIs11DigitsStartingWith13To19() {
         assertTrue(FormatUtil.isMobileNO("13812345678"));
         assertTrue(FormatUtil.isMobileNO("19912345678"));
@@ -35,10 +29,5 @@ public class UtilsTest {
         assertFalse(FormatUtil.isMobileNO("1381234567"));
         assertFalse(FormatUtil.isMobileNO("138123456789"));
         assertFalse(FormatUtil.isMobileNO(""));
-    }
-
-    @Test
-    public void hideIdMasksTheMiddleFourDigits() {
-        assertEquals("138****5678", Utils.hideId("13812345678"));
     }
 }

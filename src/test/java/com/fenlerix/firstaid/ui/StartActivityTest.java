@@ -21,16 +21,9 @@ import com.fenlerix.firstaid.view.PromptDialog;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StartActivityTest extends AppTestBase {
-
-    private StartActivity start() {
-        StartActivity a = Robolectric.buildActivity(StartActivity.class).setup().get();
-        settle();
-        return a;
-    }
 
     private static PromptDialog consent() {
         PromptDialog d = (PromptDialog) ShadowDialog.getLatestDialog();
@@ -38,23 +31,19 @@ public class StartActivityTest extends AppTestBase {
         return d;
     }
 
-    private static Intent next() {
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
     @Test
     public void agreeingOpensLoginAndLaterStartsSkipTheDialog() {
-        StartActivity a = start();
+        StartActivity a = open(StartActivity.class);
         click(consent().findViewById(R.id.positive));
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
         assertTrue(a.isFinishing());
         assertTrue(EasySP.init(app()).getBoolean("isLogin"));
 
         ShadowDialog.reset();
-        StartActivity again = start();
+        StartActivity again = open(StartActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
         assertTrue(again.isFinishing());
     }
 
@@ -62,39 +51,36 @@ public class StartActivityTest extends AppTestBase {
     public void agreeingWithASavedSessionOpensHomeWithItsRole() {
         login("fac01");
         EasySP.init(app()).putBoolean("isLogin", false);
-        start();
+        open(StartActivity.class);
         click(consent().findViewById(R.id.positive));
-        Intent home = next();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = nextStarted(MainActivity.class);
         assertEquals("fac", home.getStringExtra("roleNo"));
     }
 
     @Test
     public void decliningClosesTheApp() {
-        StartActivity a = start();
+        StartActivity a = open(StartActivity.class);
         click(consent().findViewById(R.id.negtive));
         assertTrue(a.isFinishing());
-        assertNull(next());
+        assertNull(nextStarted());
         assertFalse(EasySP.init(app()).getBoolean("isLogin"));
     }
 
     @Test
     public void theTwoLinksOpenThePrivacyPolicyAndTheUserAgreement() {
-        start();
+        open(StartActivity.class);
         TextView text = consent().findViewById(R.id.title);
         tapSpan(text, app().getString(R.string.register_priv));
-        Intent privacy = next();
-        assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
+        Intent privacy = nextStarted(PrivacyActivity.class);
         assertEquals(0, privacy.getIntExtra("source", -1));
         tapSpan(text, app().getString(R.string.register_agreement));
-        Intent agreement = next();
-        assertEquals(PrivacyActivity.class.getName(), agreement.getComponent().getClassName());
+        Intent agreement = nextStarted(PrivacyActivity.class);
         assertEquals(1, agreement.getIntExtra("source", -1));
 
-        PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class, agreement).setup().get();
+        PrivacyActivity page = open(PrivacyActivity.class, agreement);
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("https://www.aid-service.example/aprotocol.html", shadowOf(web).getLastLoadedUrl());
-        page = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get();
+        page = open(PrivacyActivity.class, privacy);
         web = page.findViewById(R.id.web_view);
         assertEquals("https://www.aid-service.example/agreement.html", shadowOf(web).getLastLoadedUrl());
     }

@@ -10,7 +10,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.SurfaceTexture;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -21,21 +20,14 @@ import com.oblatix.mediarecoder.configuration.CameraConfiguration;
 import com.oblatix.mediarecoder.configuration.VideoConfiguration;
 import com.oblatix.sdk.videotalk.exception.InitRuntimeException;
 import com.oblatix.sdk.videotalk.sdk.VideoCallParams;
-import com.oblatix.server.MeetingServer;
 import com.oblatix.videotalk.EZMessageCallBack;
 import com.oblatix.videotalk.EZVideoTalk;
 import com.oblatix.videotalk.JNAApi;
 import com.videogo.openapi.EZOpenSDK;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,27 +36,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class OblatixVideoCallTest {
-    private static MeetingServer server;
+public class OblatixVideoCallTest extends PlatformTestBase {
     private Activity activity;
     private EvcLocalWindowView view;
     private final Events events = new Events();
     private OblatixVideoCall call;
     private EZVideoTalk engine;
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        server = new MeetingServer();
-        System.setProperty("oblatix.host", server.address());
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        server.stop();
-        System.clearProperty("oblatix.host");
-    }
 
     @Before
     public void setUp() {
@@ -245,15 +222,6 @@ public class OblatixVideoCallTest {
             codes.add(e.replaceAll("^(message -?\\d+).*", "$1"));
         }
         return codes;
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T> T get(Object o, String field) {
-        return (T) ReflectionHelpers.getField(o, field);
-    }
-
-    public static String text(byte[] field) {
-        return new String(field).trim();
     }
 
     /** Records what reaches the SDK user's callback. */

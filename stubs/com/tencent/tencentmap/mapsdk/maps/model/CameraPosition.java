@@ -1,12 +1,10 @@
-// 代替腾讯地图 SDK 的 CameraPosition（com.tencent.tencentmap.mapsdk.maps.model）：视野中心与缩放级别。
+// 代替腾讯地图 SDK 的 CameraPosition（com.tencent.tencentmap.mapsdk.maps.model）：视野的缩放级别（替身地图不用中心点）。
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class CameraPosition {
-    public final LatLng target;
     public final float zoom;
 
-    public CameraPosition(LatLng target, float zoom) {
-        this.target = target;
+    public CameraPosition(float zoom) {
         this.zoom = zoom;
     }
 }

@@ -14,10 +14,6 @@ public class Marker {
         owner.add(this);
     }
 
-    public LatLng getPosition() {
-        return options.position;
-    }
-
     public String getTitle() {
         return options.title;
     }

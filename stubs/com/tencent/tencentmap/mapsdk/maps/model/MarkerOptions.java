@@ -1,13 +1,11 @@
 // 代替腾讯地图 SDK 的 MarkerOptions（com.tencent.tencentmap.mapsdk.maps.model）：标记的位置、标题、图标等。
-// 替身地图不绘制，只留位置与标题。
+// 替身地图不绘制，只留标题。
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class MarkerOptions {
-    final LatLng position;
     String title;
 
     public MarkerOptions(LatLng position) {
-        this.position = position;
     }
 
     public MarkerOptions title(String title) {

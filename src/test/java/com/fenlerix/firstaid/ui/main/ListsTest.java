@@ -2,12 +2,9 @@ package com.fenlerix.firstaid.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenlerix.firstaid.AppTestBase;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.ui.main.equip.AedDetailActivity;
 import com.fenlerix.firstaid.ui.main.equip.EquipDetailActivity;
@@ -32,72 +30,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Issue 11: messages, orders, agency levels and video-call records, against the backend stand-in. */
-public class ListsTest extends HomeTestBase {
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return a;
-    }
-
-    /** The list laid out at screen size with every row bound; the rows' views. */
-    private static List<View> rows(Activity a, int listId) {
-        RecyclerView rv = a.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 100000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rows.add(rv.findViewHolderForAdapterPosition(i).itemView);
-        }
-        return rows;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static View row(Activity a, int textId, String text) {
-        for (View v : rows(a, R.id.recycler_view)) {
-            if (text.equals(text(v, textId))) return v;
-        }
-        throw new AssertionError("no row showing " + text);
-    }
-
-    /** Scrolls the list to its end and drags it on by dy pixels (down: refresh, up: load more), then settles. */
-    private static void pull(Activity a, float dy) {
-        ((RecyclerView) a.findViewById(R.id.recycler_view)).scrollBy(0, dy < 0 ? 100000 : -100000);
-        View layout = a.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {400, 400 + dy / 2, 400 + dy};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], 300, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        settle();
-    }
-
-    private static int count(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
-    }
-
-    private static Intent next(Class<?> cls) {
-        Intent i = shadowOf(app()).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
-    }
+public class ListsTest extends AppTestBase {
 
     /** Cabinet 102 calls fac01 n times: each call leaves a message and a video-call record. */
     private MainActivity afterCalls(int n) {
         MainActivity home = openLinkedHome("fac01");
         for (int i = 0; i < n; i++) {
             stub.call("6", "102");
-            await(() -> shadowOf(app()).getNextStartedActivity() != null);
+            await(() -> nextStarted() != null);
         }
         return home;
     }
@@ -105,55 +47,58 @@ public class ListsTest extends HomeTestBase {
     @Test
     public void messagesOpenTheUseRecordOrTheCabinetsLiveViewByKind() {
         login("fac01");
-        Activity a = open(MessageActivity.class, null);
-        assertEquals(4, count(a));
-        View aed = row(a, R.id.mess_item_title, "AED被取用");
+        Activity a = open(MessageActivity.class);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        assertEquals(4, rowCount(list));
+        View aed = row(list, "AED被取用");
         assertEquals("人民广场急救柜的AED除颤仪已被取出，请关注归还", text(aed, R.id.mess_item_connect));
         assertEquals(View.VISIBLE, aed.findViewById(R.id.mess_item_detail).getVisibility());
-        assertEquals(View.GONE, row(a, R.id.mess_item_title, "柜机呼叫").findViewById(R.id.mess_item_detail).getVisibility());
+        assertEquals(View.GONE, row(list, "柜机呼叫").findViewById(R.id.mess_item_detail).getVisibility());
 
         // an AED taken (state 2): its use record on the AED screen
         click(aed);
-        Intent i = next(AedDetailActivity.class);
+        Intent i = nextStarted(AedDetailActivity.class);
         assertEquals("402", i.getStringExtra("aidId"));
         assertEquals("AED", i.getStringExtra("title"));
         // other equipment returned (state 3): the equipment screen
-        click(row(a, R.id.mess_item_title, "轮椅已归还"));
-        i = next(EquipDetailActivity.class);
+        click(row(list, "轮椅已归还"));
+        i = nextStarted(EquipDetailActivity.class);
         assertEquals("403", i.getStringExtra("aidId"));
         assertEquals("轮椅", i.getStringExtra("title"));
         // a cabinet call (state 4): that cabinet's camera, live (source 1)
-        click(row(a, R.id.mess_item_title, "柜机呼叫"));
-        i = next(VideoActivity.class);
+        click(row(list, "柜机呼叫"));
+        i = nextStarted(VideoActivity.class);
         assertEquals("102", i.getStringExtra("id"));
         assertEquals("E22345678", i.getStringExtra("serialNo"));
         assertEquals("BCDEFG", i.getStringExtra("code"));
         assertEquals(1, i.getIntExtra("source", -1));
         // a notice (state 1) opens nothing
-        click(row(a, R.id.mess_item_title, "系统通知"));
-        assertNull(shadowOf(app()).getNextStartedActivity());
+        click(row(list, "系统通知"));
+        assertNull(nextStarted());
     }
 
     @Test
     public void messagesLoadTenAtATime() {
         MainActivity home = afterCalls(11);
         click(home.findViewById(R.id.relative_mess));
-        Activity a = open(MessageActivity.class, next(MessageActivity.class));
-        assertEquals(10, count(a));
-        pull(a, -300);
-        assertEquals(15, count(a));
-        pull(a, 300);
-        assertEquals(10, count(a));
+        Activity a = openNext(MessageActivity.class);
+        View refresh = a.findViewById(R.id.refreshLayout);
+        assertEquals(10, rowCount(a, R.id.recycler_view));
+        pull(refresh, -300);
+        assertEquals(15, rowCount(a, R.id.recycler_view));
+        pull(refresh, 300);
+        assertEquals(10, rowCount(a, R.id.recycler_view));
     }
 
     @Test
     public void callRecordsLoadTenAtATime() {
         afterCalls(11);
-        Activity a = open(ResRecActivity.class, null);
-        assertEquals(10, count(a));
-        pull(a, -300);
-        assertEquals(13, count(a));
-        View seeded = row(a, R.id.tv_duration, "视频通话 00:02:15");
+        Activity a = open(ResRecActivity.class);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        assertEquals(10, rowCount(list));
+        pull(a.findViewById(R.id.refreshLayout), -300);
+        assertEquals(13, rowCount(list));
+        View seeded = row(list, "视频通话 00:02:15");
         assertEquals("人民广场急救柜", text(seeded, R.id.tv_ark_name));
     }
 
@@ -161,44 +106,44 @@ public class ListsTest extends HomeTestBase {
     public void ordersOfThePeriodAreSearchedAndOpenTheirGoods() {
         login("fac01");
         Activity today = open(OrderActivity.class, new Intent(app(), OrderActivity.class).putExtra("selectNum", 0));
-        assertEquals("today's paid orders only", 1, count(today));
+        assertEquals("today's paid orders only", 1, rowCount(today, R.id.recycler_view));
 
         Activity all = open(OrderActivity.class, new Intent(app(), OrderActivity.class).putExtra("selectNum", 2));
-        assertEquals(3, count(all));
+        assertEquals(3, rowCount(all, R.id.recycler_view));
         EditText search = all.findViewById(R.id.edit_order);
         search.setText(" 碘伏 ");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
-        View row = rows(all, R.id.recycler_view).get(0);
-        assertEquals(1, count(all));
+        View row = rows(all.findViewById(R.id.recycler_view)).get(0);
+        assertEquals(1, rowCount(all, R.id.recycler_view));
         assertEquals("订单号 WX2023000003", text(row, R.id.tv_order_num));
         assertEquals("碘伏棉签", text(row, R.id.tv_order_name));
         assertEquals("已支付", text(row, R.id.tv_order_type));
 
         click(row);
-        Activity d = open(OrderDetailActivity.class, next(OrderDetailActivity.class));
+        Activity d = openNext(OrderDetailActivity.class);
         View v = d.getWindow().getDecorView();
         assertEquals("购买人：顾客丙", text(v, R.id.tv_detail_name));
         assertEquals("FA20230002", text(v, R.id.tv_detail_no));
         assertEquals("刷脸支付", text(v, R.id.tv_detail_pay));
         assertEquals("￥8.00", text(v, R.id.tv_detail_all));
-        View goods = rows(d, R.id.recycler_detail).get(0);
+        View goods = rows(d.findViewById(R.id.recycler_detail)).get(0);
         assertEquals("碘伏棉签", text(goods, R.id.tv_order_name));
         assertEquals("x1", text(goods, R.id.tv_order_n));
 
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
-        assertEquals("an empty search shows all again", 3, count(all));
+        assertEquals("an empty search shows all again", 3, rowCount(all, R.id.recycler_view));
     }
 
     @Test
     public void managersBelowAreGroupedByRole() {
         login("admin01");
-        Activity a = open(LevelManaActivity.class, null);
-        await(() -> count(a) == 5);
+        Activity a = open(LevelManaActivity.class);
+        await(() -> rowCount(a, R.id.recycler_view) == 5);
         List<String> shown = new ArrayList<>();
-        for (View v : rows(a, R.id.recycler_view)) {
+        for (View v : rows(a.findViewById(R.id.recycler_view))) {
             ViewGroup labels = v.findViewById(R.id.labels_view);
             StringBuilder names = new StringBuilder(text(v, R.id.tv_level_name) + ":");
             for (int i = 0; i < labels.getChildCount(); i++) {

@@ -6,16 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.text.format.Formatter;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +19,6 @@ import com.contrarywind.view.WheelView;
 import com.fenlerix.firstaid.AppTestBase;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.api.Api;
-import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.base.EasySP;
 import com.fenlerix.firstaid.base.Utils;
 import com.fenlerix.firstaid.bean.FeedRecordBean;
@@ -40,143 +33,28 @@ import com.fenlerix.firstaid.ui.personal.per.PersonalActivity;
 import com.fenlerix.firstaid.ui.personal.record.FeedRecordActivity;
 import com.fenlerix.firstaid.ui.personal.set.SetActivity;
 import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Issue 7: personal centre, settings, password changes and feedback, against the backend stand-in. */
 public class PersonalCentreTest extends AppTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void grantPictureAndStoragePermissions() {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void closeScreens() {
-        Collections.reverse(opened);
-        for (ActivityController<?> c : opened) {
-            c.destroy();
-        }
-        settle();
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        T a = c.setup().get();
-        settle();
-        return a;
-    }
-
-    /** Opens the activity the app started last, as the system would. */
-    private Activity next(Class<? extends Activity> expected) {
-        Intent i = shadowOf(app()).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return open(expected, i);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Taps the positive button of the CommonDialog just shown, after checking its message. */
-    private static void confirm(String message) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) d.findViewById(R.id.tv_message)).getText().toString());
-        click(d.findViewById(R.id.tv_positive));
-        assertFalse(d.isShowing());
-    }
-
-    private static TextView findText(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), s);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private static void findWheels(View v, List<WheelView> out) {
-        if (v instanceof WheelView) out.add((WheelView) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findWheels(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** A picture as PictureSelector hands it over: a small PNG, cropped and compressed to the same file. */
-    private static LocalMedia picture(String name) throws Exception {
-        File f = new File(app().getCacheDir(), name);
-        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", f);
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getPath());
-        m.setCutPath(f.getPath());
-        m.setCompressPath(f.getPath());
-        m.setMimeType("image/png");
-        return m;
-    }
-
-    private static byte[] download(String path) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url("http://" + ApiConstants.HOST + path).build()).execute()) {
-            return r.body().bytes();
-        }
-    }
-
-    /** A vertical drag on the refresh layout: down (dy > 0) refreshes, up (dy < 0) loads more. */
-    private static void pull(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {400, 400 + dy / 2, 400 + dy};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], 300, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        settle();
-    }
 
     @Test
     public void profileLoadsAndItsNewAvatarGenderBirthdayAndNicknameShowOnTheNextOpen() throws Exception {
         login("fac01");
-        PersonalSetActivity menu = open(PersonalSetActivity.class, null);
+        PersonalSetActivity menu = open(PersonalSetActivity.class);
         click(menu.findViewById(R.id.relative_personal));
-        PersonalActivity p = (PersonalActivity) next(PersonalActivity.class);
+        PersonalActivity p = openNext(PersonalActivity.class);
         assertEquals("6", text(p, R.id.tv_per_id));
         assertEquals("周杰", text(p, R.id.edit_nick));
         assertEquals("男", text(p, R.id.tv_per_gender));
@@ -184,13 +62,13 @@ public class PersonalCentreTest extends AppTestBase {
 
         // avatar from the camera, then (PictureSelector ignores a second start within 0.8 s) from the gallery
         click(p.findViewById(R.id.relative_head));
+        awaitPicker();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_taking));
-        assertEquals(PictureSelectorCameraEmptyActivity.class.getName(),
-                shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(PictureSelectorCameraEmptyActivity.class);
         PictureSelectionConfig.listener.onResult(Collections.singletonList(picture("camera.png")));
         settle();
-        SystemClock.sleep(900);
         click(p.findViewById(R.id.relative_head));
+        awaitPicker();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_photo));
         PictureSelectionConfig.listener.onResult(Collections.singletonList(picture("gallery.png")));
         settle();
@@ -203,8 +81,7 @@ public class PersonalCentreTest extends AppTestBase {
 
         click(p.findViewById(R.id.relative_birth));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<WheelView> ymd = new ArrayList<>();
-        findWheels(picker, ymd);
+        List<WheelView> ymd = findAll(picker, WheelView.class);
         ymd.get(0).setCurrentItem(1991 - 1900);
         ymd.get(1).setCurrentItem(1);
         ymd.get(2).setCurrentItem(2);
@@ -217,7 +94,7 @@ public class PersonalCentreTest extends AppTestBase {
         assertTrue(p.isFinishing());
 
         click(menu.findViewById(R.id.relative_personal));
-        PersonalActivity again = (PersonalActivity) next(PersonalActivity.class);
+        PersonalActivity again = openNext(PersonalActivity.class);
         assertEquals("周杰伦", text(again, R.id.edit_nick));
         assertEquals("女", text(again, R.id.tv_per_gender));
         assertEquals("1991-02-03", text(again, R.id.tv_per_birth).trim());
@@ -234,7 +111,7 @@ public class PersonalCentreTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }
-        SetActivity set = open(SetActivity.class, null);
+        SetActivity set = open(SetActivity.class);
         assertEquals("138****0001", text(set, R.id.tv_account));
         assertEquals(Formatter.formatFileSize(set, 2048), text(set, R.id.tv_cache_num));
         assertEquals("V1.0.0", text(set, R.id.tv_version));
@@ -244,14 +121,13 @@ public class PersonalCentreTest extends AppTestBase {
         assertEquals("0B", text(set, R.id.tv_cache_num));
 
         click(set.findViewById(R.id.relative_about));
-        assertEquals("当前版本1.0.0", text(next(AboutActivity.class), R.id.tv_version));
+        assertEquals("当前版本1.0.0", text(openNext(AboutActivity.class), R.id.tv_version));
         int[] rows = {R.id.relative_feedback, R.id.relative_privacy, R.id.relative_registration, R.id.relative_password};
         Class<?>[] screens = {FeedbackActivity.class, PrivacyActivity.class, PrivacyActivity.class, ChangePassActivity.class};
         int[] sources = {-1, 0, 1, -1};
         for (int i = 0; i < rows.length; i++) {
             click(set.findViewById(rows[i]));
-            Intent started = shadowOf(app()).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            Intent started = nextStarted(screens[i]);
             assertEquals(sources[i], started.getIntExtra("source", -1));
         }
 
@@ -265,23 +141,23 @@ public class PersonalCentreTest extends AppTestBase {
     @Test
     public void versionCheckOpensTheUpdateDialogWhenTheBackendHasANewerVersionElseSaysNewest() {
         login("fac01");
-        SetActivity set = open(SetActivity.class, null);
+        SetActivity set = open(SetActivity.class);
         click(set.findViewById(R.id.relative_update));
-        assertEquals(update.UpdateAppActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(update.UpdateAppActivity.class);
 
         // the installed app at the backend's versionCode 2
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = 2;
         click(set.findViewById(R.id.relative_update));
         assertEquals("已是最新版本～", toast());
-        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertNull(nextStarted());
     }
 
     @Test
     public void logoutClearsTheSessionClosesEveryScreenAndOpensLogin() {
         login("fac01");
-        PersonalSetActivity menu = open(PersonalSetActivity.class, null);
+        PersonalSetActivity menu = open(PersonalSetActivity.class);
         click(menu.findViewById(R.id.relative_set));
-        SetActivity set = (SetActivity) next(SetActivity.class);
+        SetActivity set = openNext(SetActivity.class);
         click(set.findViewById(R.id.tv_out));
         confirm("确定退出当前账号？");
         assertTrue(menu.isFinishing());
@@ -289,15 +165,15 @@ public class PersonalCentreTest extends AppTestBase {
         for (String key : new String[]{"token", "phone", "roleNo", "loginNo"}) {
             assertEquals("", EasySP.init(app()).getString(key));
         }
-        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
     }
 
     @Test
     public void passwordChangedWithTheOldOneAfterItsChecksWorksAtLogin() {
         login("fac01");
-        ChangePassActivity pass = open(ChangePassActivity.class, null);
+        ChangePassActivity pass = open(ChangePassActivity.class);
         click(pass.findViewById(R.id.relative_old_pass));
-        ChangeOldActivity change = (ChangeOldActivity) next(ChangeOldActivity.class);
+        ChangeOldActivity change = openNext(ChangeOldActivity.class);
         assertEquals(View.VISIBLE, change.findViewById(R.id.relative_old).getVisibility());
         View done = change.findViewById(R.id.tv_comp);
 
@@ -312,7 +188,7 @@ public class PersonalCentreTest extends AppTestBase {
         type(change, R.id.edit_que, "xyz780");
         click(done);
         assertEquals("确认密码与新密码不同", toast());
-        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertNull(nextStarted());
         type(change, R.id.edit_old, "wrong111");
         type(change, R.id.edit_que, "xyz789");
         click(done);
@@ -322,20 +198,20 @@ public class PersonalCentreTest extends AppTestBase {
         click(done);
         assertEquals("修改成功", toast());
         assertEquals("", EasySP.init(app()).getString("token"));
-        LoginActivity login = (LoginActivity) next(LoginActivity.class);
+        LoginActivity login = openNext(LoginActivity.class);
         tapSpan(login.findViewById(R.id.tv_login_agree), login.getString(R.string.register_agree));
         type(login, R.id.et_account, "13800000001");
         type(login, R.id.et_password, "xyz789");
         click(login.findViewById(R.id.tv_login));
-        assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(MainActivity.class);
     }
 
     @Test
     public void passwordChangedWithAnSmsCodeOfSixDigits() {
         login("vol01");
-        ChangePassActivity pass = open(ChangePassActivity.class, null);
+        ChangePassActivity pass = open(ChangePassActivity.class);
         click(pass.findViewById(R.id.relative_code));
-        ChangeCodeActivity code = (ChangeCodeActivity) next(ChangeCodeActivity.class);
+        ChangeCodeActivity code = openNext(ChangeCodeActivity.class);
         assertEquals("138****0002", text(code, R.id.tv_code_account));
         assertEquals("验证码发送成功", toast());
         String first = stub.lastSmsCode("13800000002");
@@ -348,25 +224,25 @@ public class PersonalCentreTest extends AppTestBase {
         type(code, R.id.pass_edit, sms.substring(0, 5));
         click(code.findViewById(R.id.tv_next));
         assertEquals("输入验证码", toast());
-        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertNull(nextStarted());
 
         type(code, R.id.pass_edit, sms);
         click(code.findViewById(R.id.tv_next));
-        ChangeOldActivity change = (ChangeOldActivity) next(ChangeOldActivity.class);
+        ChangeOldActivity change = openNext(ChangeOldActivity.class);
         assertEquals(View.GONE, change.findViewById(R.id.relative_old).getVisibility());
         type(change, R.id.edit_new, "xyz789");
         click(change.findViewById(R.id.tv_comp));
         assertEquals("修改成功", toast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
         assertEquals(0, Api.getDefault(1).getLogin("vol01", Utils.digest("xyz789"), 1).toBlocking().first().getCode().intValue());
     }
 
     @Test
     public void feedbackNeedsATypeContentAndContactUploadsItsPicturesAndIsListedInTheRecords() throws Exception {
         login("fac01");
-        FeedbackActivity feed = open(FeedbackActivity.class, null);
+        FeedbackActivity feed = open(FeedbackActivity.class);
         RecyclerView types = feed.findViewById(R.id.recycler_type);
-        assertEquals(4, types.getAdapter().getItemCount());
+        assertEquals(4, rowCount(types));
 
         click(feed.findViewById(R.id.tv_submit));
         assertEquals("请填写完整", toast());
@@ -378,24 +254,17 @@ public class PersonalCentreTest extends AppTestBase {
         assertEquals(feed.getColor(R.color.white), ((TextView) types.getChildAt(2).findViewById(R.id.tv_feed_type)).getCurrentTextColor());
 
         RecyclerView pics = feed.findViewById(R.id.rc_pic);
-        click(pics.getChildAt(0));
-        Intent picker = shadowOf(feed).getNextStartedActivityForResult().intent;
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(picture("p1.png"));
-        picked.add(picture("p2.png"));
-        shadowOf(feed).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        settle();
-        assertEquals(3, pics.getAdapter().getItemCount());
+        pick(feed, R.id.rc_pic, picture("p1.png"), picture("p2.png"));
+        assertEquals(3, rowCount(pics));
 
         click(feed.findViewById(R.id.tv_submit));
         assertEquals("反馈成功", toast());
         assertTrue(feed.isFinishing());
 
         click(feed.findViewById(R.color.color_333333)); // the top bar's "反馈记录" button
-        FeedRecordActivity records = (FeedRecordActivity) next(FeedRecordActivity.class);
+        FeedRecordActivity records = openNext(FeedRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, rowCount(list));
         FeedRecordBean.DataBean.RecordsBean mine = Api.getDefault(1).qryFeedback(1, 10, "6").toBlocking().first()
                 .getData().getRecords().get(0);
         assertEquals("柜门有时打不开", mine.getContent());
@@ -416,15 +285,13 @@ public class PersonalCentreTest extends AppTestBase {
             m.put("picUrl", "");
             Api.getDefault(1).addFeedback(m).toBlocking().first();
         }
-        FeedRecordActivity records = open(FeedRecordActivity.class, null);
+        FeedRecordActivity records = open(FeedRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recycler_view);
         View refresh = records.findViewById(R.id.refreshLayout);
-        assertEquals(10, list.getAdapter().getItemCount());
-        list.scrollBy(0, 100000);
+        assertEquals(10, rowCount(list));
         pull(refresh, -300);
-        assertEquals(12, list.getAdapter().getItemCount());
-        list.scrollBy(0, -100000);
+        assertEquals(12, rowCount(list));
         pull(refresh, 300);
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(10, rowCount(list));
     }
 }

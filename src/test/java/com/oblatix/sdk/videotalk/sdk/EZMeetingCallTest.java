@@ -1,7 +1,5 @@
 package com.oblatix.sdk.videotalk.sdk;
 
-import static com.oblatix.sdk.videotalk.OblatixVideoCallTest.get;
-import static com.oblatix.sdk.videotalk.OblatixVideoCallTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 import android.view.View;
@@ -18,22 +15,17 @@ import android.view.View;
 import com.oblatix.sdk.videotalk.EvcLocalWindowView;
 import com.oblatix.sdk.videotalk.EvcParam;
 import com.oblatix.sdk.videotalk.EvcParamValueEnum;
+import com.oblatix.sdk.videotalk.PlatformTestBase;
 import com.oblatix.sdk.videotalk.common.ServerInfoManager;
-import com.oblatix.server.MeetingServer;
 import com.oblatix.videotalk.EZMessageCallBack;
 import com.oblatix.videotalk.EZVideoTalk;
 import com.oblatix.videotalk.JNAApi;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.EZOpenSDK;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,27 +34,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class EZMeetingCallTest {
-    private static MeetingServer server;
+public class EZMeetingCallTest extends PlatformTestBase {
     private final Calls calls = new Calls();
     private final EvcParam param = new EvcParam();
     private EvcLocalWindowView view;
     private EZMeetingCall meeting;
     private EZVideoTalk engine;
-
-    @BeforeClass
-    public static void startPlatform() throws Exception {
-        server = new MeetingServer();
-        System.setProperty("oblatix.host", server.address());
-    }
-
-    @AfterClass
-    public static void stopPlatform() {
-        server.stop();
-        System.clearProperty("oblatix.host");
-    }
 
     @Before
     public void setUp() {

@@ -18,33 +18,22 @@ import com.fenlerix.firstaid.ui.main.main.MainActivity;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestBase {
-
-    private LoginActivity open() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
 
     private static void tick(LoginActivity a) {
         tapSpan(a.tvLoginAgree, a.getString(R.string.register_agree));
     }
 
-    private static Intent next() {
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
     private static void assertOpensHome(LoginActivity a, String roleNo) {
-        Intent home = next();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = nextStarted(MainActivity.class);
         assertEquals(roleNo, home.getStringExtra("roleNo"));
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void logsInWithPhoneAndPassword() {
-        LoginActivity a = open();
+        LoginActivity a = open(LoginActivity.class);
         tick(a);
         a.etAccount.setText("13800000001");
         a.etPassword.setText(PASSWORD);
@@ -60,7 +49,7 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void logsInWithAnSmsCodeAfterA60sCountdown() {
-        LoginActivity a = open();
+        LoginActivity a = open(LoginActivity.class);
         tick(a);
         click(a.tvCode);
         a.etAccount.setText("13800000002");
@@ -80,52 +69,51 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void refusesWhatTheScreenChecks() {
-        LoginActivity a = open();
+        LoginActivity a = open(LoginActivity.class);
         a.etAccount.setText("13800000001");
         a.etPassword.setText(PASSWORD);
         click(a.tvLogin);
-        assertEquals("请勾选注册协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请勾选注册协议", toast());
         click(a.tvGetCode);
-        assertEquals("请勾选注册协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请勾选注册协议", toast());
 
         tick(a);
         a.etAccount.setText("12345678901");
         click(a.tvLogin);
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确手机号", toast());
         click(a.tvGetCode);
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确手机号", toast());
 
         a.etAccount.setText("13800000001");
         a.etPassword.setText("");
         click(a.tvLogin);
-        assertEquals("请输入完善", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入完善", toast());
         a.etPassword.setText("abcdef");
         click(a.tvLogin);
-        assertEquals("密码必须是6~12位字母+数字", ShadowToast.getTextOfLatestToast());
-        assertNull(next());
+        assertEquals("密码必须是6~12位字母+数字", toast());
+        assertNull(nextStarted());
         assertEquals("", EasySP.init(app()).getString("token"));
     }
 
     @Test
     public void aWrongPasswordShowsTheBackendsMessage() {
-        LoginActivity a = open();
+        LoginActivity a = open(LoginActivity.class);
         tick(a);
         a.etAccount.setText("13800000001");
         a.etPassword.setText("abc999");
         click(a.tvLogin);
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(next());
+        assertEquals("账号或密码错误", toast());
+        assertNull(nextStarted());
         assertFalse(a.isFinishing());
     }
 
     @Test
     public void theAgreementLinksOpenTheUserAgreementAndThePrivacyPolicy() {
-        LoginActivity a = open();
+        LoginActivity a = open(LoginActivity.class);
         tapSpan(a.tvLoginAgree, a.getString(R.string.register_agreement));
-        Intent agreement = next();
-        assertEquals(PrivacyActivity.class.getName(), agreement.getComponent().getClassName());
+        Intent agreement = nextStarted(PrivacyActivity.class);
         assertEquals(1, agreement.getIntExtra("source", -1));
         tapSpan(a.tvLoginAgree, a.getString(R.string.register_priv));
-        assertEquals(0, next().getIntExtra("source", -1));
+        assertEquals(0, nextStarted().getIntExtra("source", -1));
     }
 }

@@ -1,11 +1,8 @@
 package com.fenlerix.firstaid.ui.main.equip;
 
-import static com.fenlerix.firstaid.ui.main.ark.ArkTest.await;
-import static com.fenlerix.firstaid.ui.main.ark.ArkTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,29 +21,17 @@ import com.fenlerix.firstaid.ui.main.equip.record.EquipActivity;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: an equipment's use records, their detail screens, the ID cards and the AED's playback. */
 public class EquipTest extends AppTestBase {
 
     /** The equipment screen of cabinet 101's n-th equipment (0: an AED, 1: a wheelchair), as the cabinet opens it. */
-    private static EquipActivity equip(int n) {
+    private EquipActivity equip(int n) {
         login("fac01");
         EquipmentBean.DataBean.RecordsBean bean = Api.getDefault(1).qryFacCabAids("101", 1, 100).toBlocking().first()
                 .getData().getRecords().get(n);
-        Activity a = Robolectric.buildActivity(EquipActivity.class,
-                new Intent(app(), EquipActivity.class).putExtra("EquipmentBean", bean)).setup().get();
-        settle();
-        return (EquipActivity) a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next() {
-        return shadowOf(app()).getNextStartedActivity();
+        return open(EquipActivity.class, new Intent(app(), EquipActivity.class).putExtra("EquipmentBean", bean));
     }
 
     @Test
@@ -55,12 +40,9 @@ public class EquipTest extends AppTestBase {
         assertEquals("AED除颤仪", text(e, R.id.tv_equip_name));
         assertEquals("设备租借中", text(e, R.id.tv_equip_state));
         RecyclerView records = e.findViewById(R.id.recycler_equip);
-        assertEquals(2, records.getAdapter().getItemCount());
-        click(item(records, 0));
-        Intent toDetail = next();
-        assertEquals(AedDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        Activity d = Robolectric.buildActivity(AedDetailActivity.class, toDetail).setup().get();
-        settle();
+        assertEquals(2, rowCount(records));
+        click(row(records, 0));
+        Activity d = openNext(AedDetailActivity.class);
         assertEquals("拿取方式：紧急拿出", text(d, R.id.tv_aed_way));
         assertEquals("待归还", text(d, R.id.tv_aed_return_time));
         assertEquals("设备当前位置：上海市黄浦区人民大道200号", text(d, R.id.tv_aed_address));
@@ -70,12 +52,11 @@ public class EquipTest extends AppTestBase {
                 ((MapView) d.findViewById(R.id.map_view)).getMap().getMarkers().get(0).getTitle());
 
         click(d.findViewById(R.id.relative_video));
-        Intent toPlay = next();
-        assertEquals(PlaybackActivity.class.getName(), toPlay.getComponent().getClassName());
+        Intent toPlay = nextStarted(PlaybackActivity.class);
         assertEquals("E12345678", toPlay.getStringExtra("seriesNum"));
         assertEquals("ABCDEF", toPlay.getStringExtra("hkCore"));
         assertEquals(text(d, R.id.tv_aed_time).substring(5), toPlay.getStringExtra("lendTime"));
-        Activity p = Robolectric.buildActivity(PlaybackActivity.class, toPlay).setup().get();
+        Activity p = open(PlaybackActivity.class, toPlay);
         // the player's success (205) closes the "请稍候…" dialog its thread opened
         await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(EquipTest::playbackWaitClosed));
         assertFalse(p.isFinishing());
@@ -90,12 +71,10 @@ public class EquipTest extends AppTestBase {
     public void aedRecordOfARealNameUserOpensTheIdCards() {
         login("fac01");
         Intent i = new Intent(app(), AedDetailActivity.class).putExtra("aidId", "401").putExtra("title", "AED");
-        Activity d = Robolectric.buildActivity(AedDetailActivity.class, i).setup().get();
-        settle();
+        Activity d = open(AedDetailActivity.class, i);
         assertEquals("拿取方式：刷身份证", text(d, R.id.tv_aed_way));
         click(d.findViewById(R.id.tv_aed_certifi));
-        Intent cards = next();
-        assertEquals(RealNameActivity.class.getName(), cards.getComponent().getClassName());
+        Intent cards = nextStarted(RealNameActivity.class);
         assertEquals("/files/file/card_front_1.jpg", cards.getStringExtra("cardFront"));
         assertEquals("/files/file/card_side_1.jpg", cards.getStringExtra("cardSide"));
     }
@@ -104,18 +83,15 @@ public class EquipTest extends AppTestBase {
     public void otherEquipmentRecordShowsItsDetailAndOpensTheIdCards() {
         EquipActivity e = equip(1);
         assertEquals("设备正常", text(e, R.id.tv_equip_state));
-        click(item(e.findViewById(R.id.recycler_equip), 0));
-        Intent toDetail = next();
-        assertEquals(EquipDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        Activity d = Robolectric.buildActivity(EquipDetailActivity.class, toDetail).setup().get();
-        settle();
+        click(row(e.findViewById(R.id.recycler_equip), 0));
+        Activity d = openNext(EquipDetailActivity.class);
         assertEquals("已归还", text(d, R.id.tv_equip_state));
         assertEquals("拿取方式：微信扫描", text(d, R.id.tv_equip_way));
         assertTrue(text(d, R.id.tv_equip_time).startsWith("拿取时间："));
         assertTrue(text(d, R.id.tv_return_time).endsWith("12:00:00"));
 
         click(d.findViewById(R.id.tv_equip_certifi));
-        Activity cards = startNext();
+        Activity cards = openNext(RealNameActivity.class);
         assertEquals(RealNameActivity.class, cards.getClass());
         assertEquals("/files/file/card_front_3.jpg", cards.getIntent().getStringExtra("cardFront"));
         assertEquals("/files/file/card_side_3.jpg", cards.getIntent().getStringExtra("cardSide"));

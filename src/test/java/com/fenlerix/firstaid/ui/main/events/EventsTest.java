@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,21 +16,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenlerix.firstaid.AppTestBase;
 import com.fenlerix.firstaid.R;
-import com.fenlerix.firstaid.adapter.GridImageAdapter;
 import com.fenlerix.firstaid.api.Api;
 import com.fenlerix.firstaid.bean.EventsBean;
-import com.fenlerix.firstaid.ui.main.HomeTestBase;
 import com.fenlerix.firstaid.ui.main.events.record.EventsRecordActivity;
 import com.fenlerix.firstaid.ui.main.events.today.TodayEventsActivity;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,77 +32,14 @@ import java.util.Map;
 
 import net.mikaelzero.mojito.MojitoActivity;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: emergency events: publish, edit, records (search, paging, recall, delete) and detail. */
-public class EventsTest extends HomeTestBase {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    @Before
-    public void grantMediaPermissions() {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
+public class EventsTest extends AppTestBase {
 
     // ---- helpers ----
-
-    /** The bound row of a list at a position (the list laid out at screen size first). */
-    private static View item(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static int count(Activity a, int listId) {
-        return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private static <V extends View> V find(View v, Class<V> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A view under v showing exactly this text, or null. */
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** Taps the entry of the bottom sheet (or dialog) showing now. */
     private static void choose(String entry) {
@@ -121,70 +47,17 @@ public class EventsTest extends HomeTestBase {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 720, root.getMeasuredHeight());
-        View v = find(root, entry);
+        View v = findText(root, entry);
         while (!v.isClickable()) v = (View) v.getParent();
         click(v);
-    }
-
-    private File file(String name) throws IOException {
-        File f = tmp.newFile(name);
-        Files.write(f.toPath(), new byte[]{1, 2, 3, 4});
-        return f;
-    }
-
-    private static LocalMedia media(File f, String mimeType) {
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getPath());
-        m.setRealPath(f.getPath());
-        m.setMimeType(mimeType);
-        if (mimeType.startsWith("image")) m.setCompressPath(f.getPath());
-        return m;
-    }
-
-    private static long lastPick;
-
-    /**
-     * Taps a grid's add cell (the app opens PictureSelector) and answers as the selector does: the whole selection,
-     * the media already in the grid followed by the new ones.
-     */
-    private static void pick(Activity a, int gridId, LocalMedia... added) throws InterruptedException {
-        Thread.sleep(Math.max(0, lastPick + 850 - System.currentTimeMillis())); // the selector ignores a 2nd open within 800 ms
-        lastPick = System.currentTimeMillis();
-        RecyclerView grid = a.findViewById(gridId);
-        click(item(grid, grid.getAdapter().getItemCount() - 1));
-        ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(PictureSelectorActivity.class.getName(), open.intent.getComponent().getClassName());
-        ArrayList<LocalMedia> chosen = new ArrayList<>(((GridImageAdapter) grid.getAdapter()).getData());
-        for (LocalMedia m : added) chosen.add(m);
-        shadowOf(a).receiveResult(open.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
-        settle();
-    }
-
-    /** Drags the refresh layout's content by dy pixels (down: refresh, up: load more), then settles. */
-    private static void pull(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {400, 400 + dy / 2, 400 + dy};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], 300, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        settle();
     }
 
     /** The new-event screen as the home screen's top bar opens it, its symptoms loaded. */
     private TodayEventsActivity openNewEvent() {
         login("fac01");
-        TodayEventsActivity a = (TodayEventsActivity) open(new Intent(app(), TodayEventsActivity.class).putExtra("source", 1));
-        await(() -> count(a, R.id.recycler_symptom) == 6);
+        TodayEventsActivity a = open(TodayEventsActivity.class, new Intent(app(), TodayEventsActivity.class).putExtra("source", 1));
+        await(() -> rowCount(a, R.id.recycler_symptom) == 6);
         return a;
-    }
-
-    private Activity open(Intent intent) {
-        shadowOf(app()).clearNextStartedActivities();
-        app().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        return openNext();
     }
 
     private static void fillTexts(Activity a) {
@@ -200,17 +73,16 @@ public class EventsTest extends HomeTestBase {
     /** The success dialog's text; then its 1.5 s pass and the screen closes. */
     private static String success(Activity a) {
         Dialog d = ShadowDialog.getLatestDialog();
-        String mess = ((TextView) d.findViewById(R.id.tv_mess)).getText().toString();
+        String mess = text(d, R.id.tv_mess);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(a.isFinishing());
         return mess;
     }
 
     /** The event behind a row of the records, as its click hands it to the detail screen. */
-    private static EventsBean.DataBean.RecordsBean row(Activity records, int pos) {
-        click(item(records.findViewById(R.id.recycler_view), pos));
-        Intent detail = shadowOf(app()).getNextStartedActivity();
-        assertEquals(EventsDetailActivity.class.getName(), detail.getComponent().getClassName());
+    private static EventsBean.DataBean.RecordsBean recordAt(Activity records, int pos) {
+        click(row(records.findViewById(R.id.recycler_view), pos));
+        Intent detail = nextStarted(EventsDetailActivity.class);
         return (EventsBean.DataBean.RecordsBean) detail.getSerializableExtra("EventsDetail");
     }
 
@@ -220,8 +92,8 @@ public class EventsTest extends HomeTestBase {
     public void publishesANewEventWithSymptomsChoicesAndUploadedMediaAndItShowsInTheRecords() throws Exception {
         TodayEventsActivity a = openNewEvent();
         RecyclerView symptoms = a.findViewById(R.id.recycler_symptom);
-        click(item(symptoms, 0));
-        click(item(symptoms, 4));
+        click(row(symptoms, 0));
+        click(row(symptoms, 4));
         click(a.findViewById(R.id.tv_source));
         choose("120转接");
         click(a.findViewById(R.id.tv_reasons));
@@ -235,16 +107,16 @@ public class EventsTest extends HomeTestBase {
         assertEquals("3级", text(a, R.id.tv_level));
         assertEquals("2人", text(a, R.id.tv_number));
         fillTexts(a);
-        pick(a, R.id.recycler_pic, media(file("a.jpg"), "image/jpeg"), media(file("b.jpg"), "image/jpeg"));
-        pick(a, R.id.recycler_video, media(file("c.mp4"), "video/mp4"));
-        assertEquals("two pictures and the add cell", 3, count(a, R.id.recycler_pic));
+        pick(a, R.id.recycler_pic, media("a.jpg", "image/jpeg"), media("b.jpg", "image/jpeg"));
+        pick(a, R.id.recycler_video, media("c.mp4", "video/mp4"));
+        assertEquals("two pictures and the add cell", 3, rowCount(a, R.id.recycler_pic));
 
         click(a.findViewById(R.id.tv_submit));
         assertEquals("提交成功", success(a));
 
-        Activity records = open(new Intent(app(), EventsRecordActivity.class));
-        assertEquals(3, count(records, R.id.recycler_view));
-        EventsBean.DataBean.RecordsBean e = row(records, 0);
+        Activity records = open(EventsRecordActivity.class);
+        assertEquals(3, rowCount(records, R.id.recycler_view));
+        EventsBean.DataBean.RecordsBean e = recordAt(records, 0);
         assertEquals("王五", e.getSickName());
         assertEquals("13912345678", e.getSickPhone());
         assertEquals("120转接", e.getAidSource());
@@ -275,16 +147,16 @@ public class EventsTest extends HomeTestBase {
         fillTexts(a);
         click(a.findViewById(R.id.tv_submit));
         assertEquals("请上传图片和视频", toast());
-        pick(a, R.id.recycler_pic, media(file("a.jpg"), "image/jpeg"));
+        pick(a, R.id.recycler_pic, media("a.jpg", "image/jpeg"));
         ShadowToast.reset();
         click(a.findViewById(R.id.tv_submit));
         assertEquals("no video", "请上传图片和视频", toast());
-        click(item(a.findViewById(R.id.recycler_pic), 0).findViewById(R.id.iv_del));
-        pick(a, R.id.recycler_video, media(file("c.mp4"), "video/mp4"));
+        click(row(a.findViewById(R.id.recycler_pic), 0).findViewById(R.id.iv_del));
+        pick(a, R.id.recycler_video, media("c.mp4", "video/mp4"));
         ShadowToast.reset();
         click(a.findViewById(R.id.tv_submit));
         assertEquals("no picture", "请上传图片和视频", toast());
-        pick(a, R.id.recycler_pic, media(file("b.jpg"), "image/jpeg"));
+        pick(a, R.id.recycler_pic, media("b.jpg", "image/jpeg"));
         click(a.findViewById(R.id.tv_submit));
         assertEquals("请选择症状", toast());
         assertTrue("no upload was started", !ShadowDialog.getLatestDialog().isShowing());
@@ -293,12 +165,12 @@ public class EventsTest extends HomeTestBase {
     @Test
     public void editsAnEventFromTheRecordsWithItsDataPrefilledAndTheChangeShowsThere() throws Exception {
         login("fac01");
-        Activity records = open(new Intent(app(), EventsRecordActivity.class));
-        click(item(records.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_events_edit));
+        Activity records = open(EventsRecordActivity.class);
+        click(row(records.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_events_edit));
         Intent edit = shadowOf(app()).peekNextStartedActivity();
         assertEquals(2, edit.getIntExtra("source", 0));
-        TodayEventsActivity a = (TodayEventsActivity) openNext();
-        await(() -> count(a, R.id.recycler_symptom) == 6 && count(a, R.id.recycler_video) == 2);
+        TodayEventsActivity a = openNext(TodayEventsActivity.class);
+        await(() -> rowCount(a, R.id.recycler_symptom) == 6 && rowCount(a, R.id.recycler_video) == 2);
         assertEquals("张三", text(a, R.id.edit_name));
         assertEquals("13900000001", text(a, R.id.edit_phone));
         assertEquals("柜机一键呼救", text(a, R.id.tv_source));
@@ -306,25 +178,25 @@ public class EventsTest extends HomeTestBase {
         assertEquals("2级", text(a, R.id.tv_level));
         assertEquals("1人", text(a, R.id.tv_number));
         assertEquals("已除颤并送医", text(a, R.id.edit_results));
-        assertEquals("one picture and the add cell", 2, count(a, R.id.recycler_pic));
+        assertEquals("one picture and the add cell", 2, rowCount(a, R.id.recycler_pic));
         RecyclerView symptoms = a.findViewById(R.id.recycler_symptom);
         int white = a.getResources().getColor(R.color.white);
         List<String> selected = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            TextView chip = item(symptoms, i).findViewById(R.id.tv_title);
+            TextView chip = row(symptoms, i).findViewById(R.id.tv_title);
             if (chip.getCurrentTextColor() == white) selected.add(chip.getText().toString());
         }
         assertEquals("[心脏骤停, 昏迷]", selected.toString());
 
         type(a, R.id.edit_name, "张三丰");
-        click(item(symptoms, 1));
-        pick(a, R.id.recycler_pic, media(file("new.jpg"), "image/jpeg"));
+        click(row(symptoms, 1));
+        pick(a, R.id.recycler_pic, media("new.jpg", "image/jpeg"));
         click(a.findViewById(R.id.tv_submit));
         assertEquals("编辑成功", success(a));
 
         pull(records.findViewById(R.id.refreshLayout), 300);
-        assertEquals(2, count(records, R.id.recycler_view));
-        EventsBean.DataBean.RecordsBean e = row(records, 0);
+        assertEquals(2, rowCount(records, R.id.recycler_view));
+        EventsBean.DataBean.RecordsBean e = recordAt(records, 0);
         assertEquals("901", e.getId());
         assertEquals("张三丰", e.getSickName());
         assertEquals("心脏骤停,呼吸困难,昏迷", e.getSymName());
@@ -341,21 +213,21 @@ public class EventsTest extends HomeTestBase {
             m.put("eveName", "事件" + i);
             Api.getDefault(1).addTodayEvent(m).toBlocking().first();
         }
-        EventsRecordActivity a = (EventsRecordActivity) open(new Intent(app(), EventsRecordActivity.class));
+        EventsRecordActivity a = open(EventsRecordActivity.class);
         RecyclerView rv = a.findViewById(R.id.recycler_view);
-        assertEquals(10, count(a, R.id.recycler_view));
+        assertEquals(10, rowCount(a, R.id.recycler_view));
         pull(a.findViewById(R.id.refreshLayout), -300);
-        assertEquals("page 2 is appended", 11, count(a, R.id.recycler_view));
+        assertEquals("page 2 is appended", 11, rowCount(a, R.id.recycler_view));
 
         EditText search = a.findViewById(R.id.edit_events);
         search.setText("张三");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
-        assertEquals(1, count(a, R.id.recycler_view));
-        View row = item(rv, 0);
-        assertEquals("人民广场晕倒", ((TextView) row.findViewById(R.id.tv_events_name)).getText().toString());
-        assertEquals("患者姓名：张三", ((TextView) row.findViewById(R.id.tv_events_sick)).getText().toString());
-        assertEquals("901", row(a, 0).getId());
+        assertEquals(1, rowCount(a, R.id.recycler_view));
+        View row = row(rv, 0);
+        assertEquals("人民广场晕倒", text(row, R.id.tv_events_name));
+        assertEquals("患者姓名：张三", text(row, R.id.tv_events_sick));
+        assertEquals("901", recordAt(a, 0).getId());
 
         click(row.findViewById(R.id.tv_events_withdraw));
         assertEquals("确认撤回本条记录？", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
@@ -365,18 +237,18 @@ public class EventsTest extends HomeTestBase {
                 .getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject();
         assertEquals(2, stored.get("status").getAsInt());
 
-        click(item(rv, 0).findViewById(R.id.tv_events_delete));
+        click(row(rv, 0).findViewById(R.id.tv_events_delete));
         assertEquals("确认删除本条记录？", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
         choose("取消");
-        assertEquals(1, count(a, R.id.recycler_view));
-        click(item(rv, 0).findViewById(R.id.tv_events_delete));
+        assertEquals(1, rowCount(a, R.id.recycler_view));
+        click(row(rv, 0).findViewById(R.id.tv_events_delete));
         choose("确定");
         assertEquals("删除成功", toast());
-        assertEquals(0, count(a, R.id.recycler_view));
+        assertEquals(0, rowCount(a, R.id.recycler_view));
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
-        assertEquals(10, count(a, R.id.recycler_view));
+        assertEquals(10, rowCount(a, R.id.recycler_view));
     }
 
     @Test
@@ -387,8 +259,8 @@ public class EventsTest extends HomeTestBase {
         m.put("reportPic", "/files/file/p1.jpg,/files/file/p2.jpg,/files/file/p3.jpg");
         m.put("symName", "外伤出血,骨折");
         Api.getDefault(1).modTodayEvent(m).toBlocking().first();
-        Activity records = open(new Intent(app(), EventsRecordActivity.class));
-        click(item(records.findViewById(R.id.recycler_view), 1));
+        Activity records = open(EventsRecordActivity.class);
+        click(row(records.findViewById(R.id.recycler_view), 1));
         Activity a = openNext();
         assertEquals("患者姓名：李四", text(a, R.id.tv_detail_name));
         assertEquals("联系电话：13900000002", text(a, R.id.tv_detail_phone));
@@ -402,15 +274,15 @@ public class EventsTest extends HomeTestBase {
         assertEquals("小腿外伤", text(a, R.id.tv_detail_judging));
         assertEquals("现场处理后离开", text(a, R.id.tv_detail_results));
         RecyclerView symptoms = a.findViewById(R.id.recycler_symptom);
-        assertEquals(2, symptoms.getAdapter().getItemCount());
-        assertEquals("骨折", ((TextView) item(symptoms, 1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, rowCount(symptoms));
+        assertEquals("骨折", text(row(symptoms, 1), R.id.tv_title));
         RecyclerView pics = a.findViewById(R.id.recycler_detail_pic);
-        assertEquals(3, pics.getAdapter().getItemCount());
+        assertEquals(3, rowCount(pics));
 
-        click(item(pics, 1));
+        click(row(pics, 1));
         Activity viewer = openNext();
         assertTrue(viewer instanceof MojitoActivity);
         assertEquals(1, find(viewer.getWindow().getDecorView(), ViewPager.class).getCurrentItem());
-        assertTrue(find(viewer.getWindow().getDecorView(), "2/3") != null);
+        assertTrue(findText(viewer.getWindow().getDecorView(), "2/3") != null);
     }
 }

@@ -8,18 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.lifecycle.Observer;
 
+import com.fenlerix.firstaid.AppTestBase;
 import com.fenlerix.firstaid.api.Api;
 import com.fenlerix.firstaid.base.EasySP;
 import com.fenlerix.firstaid.bean.DataEvent;
 import com.fenlerix.firstaid.bean.MainBean;
 import com.fenlerix.firstaid.bean.UserInfoBean;
 import com.fenlerix.firstaid.ui.login.login.LoginActivity;
-import com.fenlerix.firstaid.ui.main.HomeTestBase;
 import com.fenlerix.firstaid.ui.main.ark.detail.ArkDetailActivity;
 import com.fenlerix.firstaid.ui.main.ark.mana.ArkManaActivity;
 import com.fenlerix.firstaid.ui.main.ark.volunt.ArkVoluntActivity;
@@ -44,30 +43,12 @@ import io.netty.channel.Channel;
 import io.netty.handler.timeout.IdleStateEvent;
 import io.netty.handler.timeout.IdleStateHandler;
 
-public class MainActivityTest extends HomeTestBase {
-
-    private static Intent next() {
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
-    private static void assertOpens(Class<?> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-    }
+public class MainActivityTest extends AppTestBase {
 
     private static List<ImageButton> topBarButtons(MainActivity a) {
-        List<ImageButton> found = new ArrayList<>();
-        collect(a.topBar, found);
+        List<ImageButton> found = findAll(a.topBar, ImageButton.class);
+        found.removeIf(b -> b.getVisibility() != View.VISIBLE);
         return found;
-    }
-
-    private static void collect(View v, List<ImageButton> found) {
-        if (v instanceof ImageButton && v.getVisibility() == View.VISIBLE) {
-            found.add((ImageButton) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), found);
-            }
-        }
     }
 
     private static String orders(String selectNum) {
@@ -94,13 +75,9 @@ public class MainActivityTest extends HomeTestBase {
         assertEquals("http://www.avatar-host.example/files/file/avatar_6.png", sp.getString("url"));
         assertEquals("stub-ys-access-token", sp.getString("AccessToken"));
 
-        a.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        a.recyclerView.layout(0, 0, 720, 1280);
-        assertEquals(2, a.recyclerView.getAdapter().getItemCount());
-        a.recyclerView.getChildAt(0).performClick();
-        Intent detail = next();
-        assertOpens(ArkDetailActivity.class, detail);
+        assertEquals(2, rowCount(a.recyclerView));
+        click(row(a.recyclerView, 0));
+        Intent detail = nextStarted(ArkDetailActivity.class);
         assertEquals(1, detail.getIntExtra("source", 0));
         assertEquals("101", detail.getStringExtra("cadId"));
         assertEquals("人民广场急救柜", detail.getStringExtra("cabName"));
@@ -157,33 +134,31 @@ public class MainActivityTest extends HomeTestBase {
     public void tilesAndTopBarButtonsOpenTheirScreens() {
         MainActivity a = openHome("admin01");
         click(a.relativeLevel);
-        assertOpens(LevelManaActivity.class, next());
+        nextStarted(LevelManaActivity.class);
         click(a.relativeMana);
-        assertOpens(ArkManaActivity.class, next());
+        nextStarted(ArkManaActivity.class);
         click(a.relativeTask);
-        assertOpens(TaskMeActivity.class, next());
+        nextStarted(TaskMeActivity.class);
         click(a.tvTimeMonth);
         click(a.relativeOrder);
-        Intent order = next();
-        assertOpens(OrderActivity.class, order);
+        Intent order = nextStarted(OrderActivity.class);
         assertEquals(1, order.getIntExtra("selectNum", -1));
         click(a.relativeManaMe);
-        assertOpens(ArkVoluntActivity.class, next());
+        nextStarted(ArkVoluntActivity.class);
         click(a.relativeMess);
-        assertOpens(MessageActivity.class, next());
+        nextStarted(MessageActivity.class);
         click(a.ivHead);
-        assertOpens(PersonalSetActivity.class, next());
+        nextStarted(PersonalSetActivity.class);
 
         List<ImageButton> buttons = topBarButtons(a);
         assertEquals(3, buttons.size());
         click(buttons.get(0));
-        Intent publish = next();
-        assertOpens(TodayEventsActivity.class, publish);
+        Intent publish = nextStarted(TodayEventsActivity.class);
         assertEquals(1, publish.getIntExtra("source", 0));
         click(buttons.get(1));
-        assertOpens(ResRecActivity.class, next());
+        nextStarted(ResRecActivity.class);
         click(buttons.get(2));
-        assertOpens(TaskActivity.class, next());
+        nextStarted(TaskActivity.class);
     }
 
     @Test
@@ -196,7 +171,7 @@ public class MainActivityTest extends HomeTestBase {
         assertEquals("", sp.getString("phone"));
         assertEquals("", sp.getString("roleNo"));
         assertEquals("", sp.getString("loginNo"));
-        assertOpens(LoginActivity.class, next());
+        nextStarted(LoginActivity.class);
     }
 
     @Test
@@ -218,14 +193,13 @@ public class MainActivityTest extends HomeTestBase {
         c.setAccessible(true);
         Channel channel = (Channel) c.get(client);
         assertEquals(180_000, channel.pipeline().get(IdleStateHandler.class).getWriterIdleTimeInMillis());
-        int beats = count("6", 302);
+        int beats = framesSent("6", 302);
         channel.pipeline().fireUserEventTriggered(IdleStateEvent.WRITER_IDLE_STATE_EVENT);
-        await(() -> count("6", 302) > beats);
+        await(() -> framesSent("6", 302) > beats);
 
         String cid = stub.call("6", "102");
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent video = next();
-        assertOpens(VideoActivity.class, video);
+        Intent video = nextStarted(VideoActivity.class);
         assertEquals(0, video.getIntExtra("source", -1));
         assertEquals("102", video.getStringExtra("id"));
         assertEquals("E22345678", video.getStringExtra("serialNo"));
@@ -246,7 +220,7 @@ public class MainActivityTest extends HomeTestBase {
             await(() -> frames.size() == 1);
             stub.push("6", 322);
             await(() -> frames.size() == 2);
-            assertNull(next());
+            assertNull(nextStarted());
         } finally {
             LiveEventBus.get(DataEvent.class).removeObserver(seen);
         }

@@ -5,16 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.fenlerix.firstaid.AppTestBase;
 import com.fenlerix.firstaid.R;
-import com.fenlerix.firstaid.ui.main.HomeTestBase;
 import com.fenlerix.firstaid.ui.main.main.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,23 +18,17 @@ import com.videogo.openapi.EZOpenSDK;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class VideoActivityTest extends HomeTestBase {
-
-    @Before
-    public void microphoneAllowed() {
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-    }
+public class VideoActivityTest extends AppTestBase {
 
     /** Cabinet 102 calls its manager, whose home screen opens the call. */
     private VideoActivity incomingCall() {
         String cid = stub.call("6", "102");
         assertTrue(cid != null);
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return (VideoActivity) openNext();
+        return openNext(VideoActivity.class);
     }
 
     /** The backend's record of a video call. */
@@ -71,11 +60,11 @@ public class VideoActivityTest extends HomeTestBase {
         assertEquals("stub-ys-access-token", EZOpenSDK.getInstance().getAccessToken());
         assertEquals("102", a.tvVideoName.getText().toString());
         assertEquals(View.VISIBLE, a.tvVideoAnswer.getVisibility());
-        int acks = count("6", 320);
-        int hangUps = count("6", 321);
+        int acks = framesSent("6", 320);
+        int hangUps = framesSent("6", 321);
 
         click(a.tvVideoAnswer);
-        await(() -> a.tvVideoAnswer.getVisibility() == View.GONE && count("6", 320) == acks + 1);
+        await(() -> a.tvVideoAnswer.getVisibility() == View.GONE && framesSent("6", 320) == acks + 1);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("1", callRecord(cid).get("status").getAsString());
         assertEquals("6", callRecord(cid).get("answerUserId").getAsString());
@@ -86,7 +75,7 @@ public class VideoActivityTest extends HomeTestBase {
         assertTrue(a.isFinishing());
         assertEquals("2", callRecord(cid).get("status").getAsString());
         assertEquals("00:01:05", callRecord(cid).get("videoLen").getAsString());
-        await(() -> count("6", 321) == hangUps + 1);
+        await(() -> framesSent("6", 321) == hangUps + 1);
     }
 
     @Test
@@ -98,24 +87,20 @@ public class VideoActivityTest extends HomeTestBase {
         destroyFinished();
 
         VideoActivity ended = incomingCall();
-        int replies = count("6", 322);
+        int replies = framesSent("6", 322);
         stub.push("6", 322);
-        await(() -> ended.isFinishing() && count("6", 322) == replies + 1);
+        await(() -> ended.isFinishing() && framesSent("6", 322) == replies + 1);
     }
 
     @Test
     public void aCabinetCallMessageShowsTheLiveViewWithoutACall() {
         MainActivity home = openLinkedHome("fac01");
-        int acks = count("6", 320);
-        int hangUps = count("6", 321);
+        int acks = framesSent("6", 320);
+        int hangUps = framesSent("6", 321);
         click(home.findViewById(R.id.relative_mess));
-        RecyclerView list = openNext().findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 1280);
-        click(itemWithText(list, "柜机呼叫"));
+        click(row(openNext().findViewById(R.id.recycler_view), "柜机呼叫"));
 
-        VideoActivity a = (VideoActivity) openNext();
+        VideoActivity a = openNext(VideoActivity.class);
         assertEquals(1, a.getIntent().getIntExtra("source", -1));
         assertEquals("E22345678", a.getIntent().getStringExtra("serialNo"));
         assertEquals(View.GONE, a.tvVideoAnswer.getVisibility());
@@ -123,30 +108,7 @@ public class VideoActivityTest extends HomeTestBase {
         assertEquals("102", a.tvVideoName.getText().toString());
         click(a.tvVideoHang);
         assertTrue(a.isFinishing());
-        assertEquals(acks, count("6", 320));
-        assertEquals(hangUps, count("6", 321));
-    }
-
-    private static View itemWithText(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no item showing " + text);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView) {
-            return text.contentEquals(((TextView) v).getText());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertEquals(acks, framesSent("6", 320));
+        assertEquals(hangUps, framesSent("6", 321));
     }
 }

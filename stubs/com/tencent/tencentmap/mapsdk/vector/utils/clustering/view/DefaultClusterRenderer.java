@@ -45,13 +45,7 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
         }
         for (List<T> group : cells.values()) {
             if (group.size() >= minClusterSize) {
-                double lat = 0, lng = 0;
-                for (T item : group) {
-                    lat += item.getPosition().latitude;
-                    lng += item.getPosition().longitude;
-                }
-                LatLng center = new LatLng(lat / group.size(), lng / group.size());
-                markers.add(map.addMarker(new MarkerOptions(center).title(String.valueOf(group.size()))));
+                markers.add(map.addMarker(new MarkerOptions(group.get(0).getPosition()).title(String.valueOf(group.size()))));
             } else {
                 for (T item : group) markers.add(map.addMarker(new MarkerOptions(item.getPosition())));
             }
