@@ -260,18 +260,16 @@ final class Backend {
                 return page(filter("cabAids", a -> eq(q(r, "cadId"), a, "cadId")).stream()
                         .map(this::cabAidView).collect(Collectors.toList()), r);
             case "/api/facility/qryAidFacUserRecordItem": {
-                // 按 cabAidId 查；未给 cabAidId 时按 cadId
+                // 按 cabAidId 查；未给 cabAidId 时按 cadId。每行的 aidId 是 getOneAidFacUserRecord 查的记录 id
                 String cabAidId = q(r, "cabAidId");
                 return page(sorted(filter("useRecords", u -> cabAidId != null ? cabAidId.equals(s(u, "cabAidId"))
                         : eq(q(r, "cadId"), u, "cadId")), "lendTime").stream()
-                        .map(this::useRecordView).collect(Collectors.toList()), r);
+                        .map(u -> with(useRecordView(u), "aidId", new JsonPrimitive(s(u, "id"))))
+                        .collect(Collectors.toList()), r);
             }
             case "/api/facility/getOneAidFacUserRecord": {
-                // aidId: 使用记录 id；不是记录 id 时取该外设最新的一条记录
-                String id = q(r, "aidId");
-                JsonObject rec = byId("useRecords", id);
-                if (rec == null) rec = sorted(filter("useRecords", u -> s(u, "aidId").equals(id)), "lendTime")
-                        .stream().findFirst().orElse(null);
+                // aidId: 使用记录 id
+                JsonObject rec = byId("useRecords", q(r, "aidId"));
                 return rec == null ? fail(1, "记录不存在") : ok(useRecordView(rec));
             }
             case "/api/facility/qryFacCabGoods":
@@ -564,7 +562,7 @@ final class Backend {
         return list;
     }
 
-    private static JsonObject with(JsonObject o, String key, JsonObject value) {
+    private static JsonObject with(JsonObject o, String key, JsonElement value) {
         JsonObject v = o.deepCopy();
         v.add(key, value == null ? JsonNull.INSTANCE : value);
         return v;

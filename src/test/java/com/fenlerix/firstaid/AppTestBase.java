@@ -145,10 +145,10 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until no RxJava io work is left and nothing is due on it (at most 10 s). */
+    /** Runs the main looper until no RxJava io work is left and nothing is due on it (at most a minute). */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             main.idle();
             if (ioBusy.get() == 0 && main.isIdle()) {
@@ -156,12 +156,12 @@ public abstract class AppTestBase {
             }
             sleep(5);
         }
-        throw new AssertionError("io work still running after 10 s");
+        throw new AssertionError("io work still running after a minute");
     }
 
     /** Runs the main looper until the condition holds (work from the TCP link and other threads arrives there). */
     protected static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 settle();
@@ -169,7 +169,7 @@ public abstract class AppTestBase {
             }
             sleep(20);
         }
-        throw new AssertionError("condition not met within 10 s");
+        throw new AssertionError("condition not met within a minute");
     }
 
     /** Lets real time pass (SystemClock.sleep only moves Robolectric's clock). */

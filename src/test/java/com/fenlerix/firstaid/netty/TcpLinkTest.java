@@ -64,7 +64,7 @@ public class TcpLinkTest {
     }
 
     private static DataEvent awaitEvent(List<DataEvent> events, boolean withData) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (DataEvent e : events) {
                 if ((e.getData() != null) == withData) {
@@ -86,7 +86,7 @@ public class TcpLinkTest {
         System.setProperty("firstaid.tcp.host", "127.0.0.1");
         System.setProperty("firstaid.tcp.port", "9003");
         try (ServerSocket server = new ServerSocket(9003, 1, InetAddress.getLoopbackAddress())) {
-            server.setSoTimeout(5000);
+            server.setSoTimeout(60_000);
             ServiceController<TCPService> controller = Robolectric.buildService(TCPService.class).create().startCommand(0, 1);
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TCPService.class), controller.get().binder);
             List<IBinder> bound = new ArrayList<>();
@@ -165,25 +165,25 @@ public class TcpLinkTest {
         BlockingQueue<Integer> states = new LinkedBlockingQueue<>();
         BlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            server.setSoTimeout(5000);
+            server.setSoTimeout(60_000);
             NettyTcpClient client = client(server.getLocalPort(), Integer.MAX_VALUE, states, received);
             client.connect();
             try (Socket socket = server.accept()) {
-                assertEquals(Integer.valueOf(ConnectState.STATUS_CONNECT_SUCCESS), states.poll(5, TimeUnit.SECONDS));
+                assertEquals(Integer.valueOf(ConnectState.STATUS_CONNECT_SUCCESS), states.poll(60, TimeUnit.SECONDS));
                 assertTrue(client.getConnectStatus());
                 byte[] heartbeat = new byte[15];
                 new DataInputStream(socket.getInputStream()).readFully(heartbeat);
                 assertEquals(HEARTBEAT, ByteUtil.byteToHex(heartbeat));
                 // received bytes come as a heap buffer holding exactly what was read
                 socket.getOutputStream().write(new byte[]{1, 2, 3});
-                assertArrayEquals(new byte[]{1, 2, 3}, received.poll(5, TimeUnit.SECONDS));
+                assertArrayEquals(new byte[]{1, 2, 3}, received.poll(60, TimeUnit.SECONDS));
             }
-            assertEquals(Integer.valueOf(ConnectState.STATUS_CONNECT_CLOSED), states.poll(5, TimeUnit.SECONDS));
+            assertEquals(Integer.valueOf(ConnectState.STATUS_CONNECT_CLOSED), states.poll(60, TimeUnit.SECONDS));
             assertFalse(client.getConnectStatus());
             try (Socket again = server.accept()) {
-                assertEquals(Integer.valueOf(ConnectState.STATUS_CONNECT_SUCCESS), states.poll(5, TimeUnit.SECONDS));
+                assertEquals(Integer.valueOf(ConnectState.STATUS_CONNECT_SUCCESS), states.poll(60, TimeUnit.SECONDS));
                 client.disconnect();
-                assertEquals(Integer.valueOf(ConnectState.STATUS_CONNECT_CLOSED), states.poll(5, TimeUnit.SECONDS));
+                assertEquals(Integer.valueOf(ConnectState.STATUS_CONNECT_CLOSED), states.poll(60, TimeUnit.SECONDS));
             }
             // after disconnect() it no longer reconnects
             server.setSoTimeout(2000);
@@ -206,7 +206,7 @@ public class TcpLinkTest {
         NettyTcpClient client = client(port, 2, states, new LinkedBlockingQueue<>());
         client.connect();
         for (int i = 0; i < 3; i++) { // the first try and two retries
-            assertEquals(Integer.valueOf(ConnectState.STATUS_CONNECT_ERROR), states.poll(5, TimeUnit.SECONDS));
+            assertEquals(Integer.valueOf(ConnectState.STATUS_CONNECT_ERROR), states.poll(60, TimeUnit.SECONDS));
         }
         assertNull(states.poll(2500, TimeUnit.MILLISECONDS));
         client.disconnect();

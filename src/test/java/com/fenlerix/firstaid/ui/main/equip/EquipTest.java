@@ -68,11 +68,13 @@ public class EquipTest extends AppTestBase {
     }
 
     @Test
-    public void aedRecordOfARealNameUserOpensTheIdCards() {
-        login("fac01");
-        Intent i = new Intent(app(), AedDetailActivity.class).putExtra("aidId", "401").putExtra("title", "AED");
-        Activity d = open(AedDetailActivity.class, i);
+    public void olderAedRecordOpensItsOwnRecordAndTheIdCards() {
+        EquipActivity e = equip(0);
+        click(row(e.findViewById(R.id.recycler_equip), 1));
+        Activity d = openNext(AedDetailActivity.class);
         assertEquals("拿取方式：刷身份证", text(d, R.id.tv_aed_way));
+        assertTrue(text(d, R.id.tv_aed_time).endsWith("10:00:00"));
+        assertTrue(text(d, R.id.tv_aed_return_time).endsWith("10:40:00"));
         click(d.findViewById(R.id.tv_aed_certifi));
         Intent cards = nextStarted(RealNameActivity.class);
         assertEquals("/files/file/card_front_1.jpg", cards.getStringExtra("cardFront"));
