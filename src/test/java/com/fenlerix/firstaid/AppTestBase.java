@@ -476,10 +476,15 @@ public abstract class AppTestBase {
 
     // ---- pictures ----
 
-    /** A picture or video as PictureSelector hands it over: a small file, a picture also cropped and compressed to it. */
+    /** A picture or video as PictureSelector hands it over, a small file made for it. */
     protected static LocalMedia media(String name, String mimeType) throws IOException {
         File f = new File(app().getCacheDir(), name);
         ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", f);
+        return media(f, mimeType);
+    }
+
+    /** A picked file as PictureSelector hands it over, a picture also cropped and compressed to it. */
+    static LocalMedia media(File f, String mimeType) {
         LocalMedia m = new LocalMedia();
         m.setPath(f.getPath());
         m.setRealPath(f.getPath());
