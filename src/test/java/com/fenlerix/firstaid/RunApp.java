@@ -270,7 +270,7 @@ public class RunApp {
         }
     }
 
-    /** A shown view of the topmost window that has it: by its text or a link's, or the nth (#n, from 1) by id or Class. */
+    /** A shown view of the topmost window that has it: by id name, by its text or a link's, or by Class; #n: the nth. */
     private View find(String name) {
         List<View> roots = windows();
         Collections.reverse(roots);
@@ -279,7 +279,7 @@ public class RunApp {
         int id = a.getResources().getIdentifier(kind[0], "id", a.getPackageName());
         int n = kind.length > 1 ? Integer.parseInt(kind[1]) : 1;
         for (View root : roots) {
-            View v = withText(root, name);
+            View v = id != 0 ? null : withText(root, name);
             if (v != null) return v;
             List<View> all = new ArrayList<>();
             for (View each : AppTestBase.findAll(root, View.class)) {
