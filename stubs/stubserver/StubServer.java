@@ -33,6 +33,7 @@ public final class StubServer {
     private final Backend backend;
     private final HttpServer http;
     private final TcpRelay relay;
+    private final Map<String, Integer> failing = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StubServer(int httpPort, int tcpPort) throws IOException {
         backend = new Backend(loadSeed());
@@ -76,6 +77,12 @@ public final class StubServer {
     /** Back to the seeded data (logins, codes and uploads forgotten). */
     public void reset() {
         backend.reset();
+        failing.clear();
+    }
+
+    /** The next request to path answers this bean code, or from 100 up this returnCode (an error the app's converter throws). */
+    public void failNext(String path, int code) {
+        failing.put(path, code);
     }
 
     public String lastSmsCode(String phone) {
@@ -134,7 +141,10 @@ public final class StubServer {
                 ex.close();
                 return;
             }
-            reply = path.startsWith("/stub/") ? control(path, query) : backend.handle(request(ex, path, query, body));
+            Integer failed = failing.remove(path);
+            if (failed != null && failed >= 100) throw new Backend.Unhandled(failed, "failed as asked");
+            reply = failed != null ? Backend.fail(failed, "failed as asked")
+                    : path.startsWith("/stub/") ? control(path, query) : backend.handle(request(ex, path, query, body));
             reply.addProperty("returnCode", 200);
         } catch (Backend.Unhandled e) {
             reply = new JsonObject();
