@@ -43,6 +43,10 @@ public class MedicalAdapter extends BaseAdapter<GoodsListBean.DataBean.RecordsBe
             String goodsIamge = item.getGoodsItem().getGoodsIamge();
             Glide.with(mContext).load("http://www.medkit-host.example" + goodsIamge).placeholder(R.mipmap.ark_item_b).into(iv_medical_p);
             helper.setText(R.id.tv_medical_name, item.getGoodsItem().getGoodsName());
+        } else {
+            Glide.with(mContext).clear(iv_medical_p);
+            iv_medical_p.setImageResource(R.mipmap.ark_item_b);
+            helper.setText(R.id.tv_medical_name, "");
         }
 
         if(state == 1){

@@ -22,6 +22,8 @@ public class ResRecAdapter extends BaseAdapter<ResRecBean.DataBean.RecordsBean> 
         ResRecBean.DataBean.RecordsBean.FacCabInfoBean facCabInfo = item.getFacCabInfo();
         if(facCabInfo != null){
             tv_ark_name.setText(facCabInfo.getCabName());
+        } else {
+            tv_ark_name.setText("");
         }
         tv_rec_time.setText(item.getCallTime());
         tv_duration.setText("视频通话 "+item.getVideoLen());

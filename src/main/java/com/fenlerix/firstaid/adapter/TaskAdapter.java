@@ -1,6 +1,7 @@
 package com.fenlerix.firstaid.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,8 +59,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         TaskBean.DataBean.RecordsBean recordsBean = list.get(position);
-        // taskUrl is a comma-separated list of relative image paths
-        final List<String> picList = Arrays.asList(recordsBean.getTaskUrl().split(","));
+        // taskUrl is a comma-separated list of relative image paths, none when it is empty or missing
+        final List<String> picList = TextUtils.isEmpty(recordsBean.getTaskUrl()) ? new ArrayList<>()
+                : Arrays.asList(recordsBean.getTaskUrl().split(","));
         if (holder.itemAdapter == null) {
             holder.itemAdapter = new TaskItemAdapter(context, R.layout.task_item_pic_z, position);
             holder.recyclerItem.setAdapter(holder.itemAdapter);
@@ -105,6 +107,10 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.MyViewHolder> 
                     .load("http://www.taskserver.example" + userInfoBeans.getAvatar())
                     .placeholder(R.mipmap.feed_head)
                     .into(holder.taskHead);
+        } else {
+            holder.tvTaskName.setText("");
+            Glide.with(context).clear(holder.taskHead);
+            holder.taskHead.setImageResource(R.mipmap.feed_head);
         }
         holder.itemAdapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener<String>() {
             @Override

@@ -30,6 +30,10 @@ public class VoluntAdapter extends BaseAdapter<VoluntBean.DataBean.RecordsBean> 
                     .placeholder(R.mipmap.feed_head)
                     .into(headIcon);
             holder.setText(R.id.tv_volunt_name, dataBean.getUserInfo().getUserName());
+        } else {
+            Glide.with(mContext).clear(headIcon);
+            headIcon.setImageResource(R.mipmap.feed_head);
+            holder.setText(R.id.tv_volunt_name, "");
         }
         iv_volunt_push.setOnClickListener(v -> {
             if (onClickItemPush != null) {

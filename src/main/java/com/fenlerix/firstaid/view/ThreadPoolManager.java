@@ -29,7 +29,7 @@ public class ThreadPoolManager {
             this.time = time;
         }
 
-        public void execute(Runnable r) {
+        public synchronized void execute(Runnable r) {
             if (threadPool == null || threadPool.isShutdown()) {
                 threadPool = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, time, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(workQueue));
             }
@@ -56,7 +56,7 @@ public class ThreadPoolManager {
 
     public synchronized ThreadPoolProxy createShortThreadPool() {
         if (shortPoolProxy == null) {
-            shortPoolProxy = new ThreadPoolProxy(0, 5, 10L);
+            shortPoolProxy = new ThreadPoolProxy(5, 5, 10L);
         }
 
         return shortPoolProxy;

@@ -129,6 +129,22 @@ public class TcpLinkTest {
                 assertEquals(ByteUtil.byteToHex(frame(call)), hex);
                 // as MainActivity and VideoActivity read it
                 assertEquals(call, FirstAidCmd.parseFrom(ByteUtil.hexStringToBytes(hex.substring(18, hex.length() - 2))));
+
+                // two frames in one read, then one frame split across two reads: each is posted whole
+                byte[] whole = frame(call);
+                byte[] two = new byte[whole.length * 2];
+                System.arraycopy(whole, 0, two, 0, whole.length);
+                System.arraycopy(whole, 0, two, whole.length, whole.length);
+                out.write(two);
+                out.flush();
+                assertEquals(hex, awaitEvent(events, true).getData());
+                assertEquals(hex, awaitEvent(events, true).getData());
+                out.write(whole, 0, 12);
+                out.flush();
+                Thread.sleep(300);
+                out.write(whole, 12, whole.length - 12);
+                out.flush();
+                assertEquals(hex, awaitEvent(events, true).getData());
                 assertTrue(events.isEmpty());
             }
             NettyManager.unbindFromService(token);

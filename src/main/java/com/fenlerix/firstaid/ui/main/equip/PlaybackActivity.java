@@ -77,6 +77,11 @@ public class PlaybackActivity extends BaseActivity implements SurfaceHolder.Call
                     startPlay();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ThreadUtil.runOnUIThread(() -> {
+                        stopProgressDialog();
+                        ToastUitl.showShort("摄像头打开失败");
+                        finish();
+                    });
                 }
             }
         }.start();
@@ -101,6 +106,11 @@ public class PlaybackActivity extends BaseActivity implements SurfaceHolder.Call
         }
         cameraInfo = getCameraInfoFromDevice(deviceInfo, 0);
         if (cameraInfo == null) {
+            ThreadUtil.runOnUIThread(() -> {
+                stopProgressDialog();
+                ToastUitl.showShort("摄像头打开失败");
+                finish();
+            });
             return;
         }
 
@@ -215,7 +225,7 @@ public class PlaybackActivity extends BaseActivity implements SurfaceHolder.Call
     public void onDestroy() {
         super.onDestroy();
         if (mEZPlayer != null) {
-            mEZPlayer.stopRealPlay();
+            mEZPlayer.stopPlayback();
             mEZPlayer.release();
         }
     }

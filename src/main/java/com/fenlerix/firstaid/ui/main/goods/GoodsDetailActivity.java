@@ -122,7 +122,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
             goodsDetail = (GoodsListBean.DataBean.RecordsBean) getIntent().getSerializableExtra("GoodsDetail");
             id = String.valueOf(goodsDetail.getId());
             setGoodsDetail();
-            setEdit(true);
+            setEdit(false);
         } else if (source == 3) {
             bTextRight = topBar.addRightTextButton("保存", R.color.color_084C8F);
             bTextRight.setTextColor(ContextCompat.getColor(mContext, R.color.color_084C8F));
@@ -142,7 +142,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                 String aisle = editAisle.getText().toString().trim();
                 if (TextUtils.isEmpty(iteId)) {
                     ToastUitl.showShort("请选择要添加的商品");
-                } else if (TextUtils.isEmpty(price)) {
+                } else if (parsePrice(price) < 0) {
                     ToastUitl.showShort("请输入商品单价");
                 } else if (TextUtils.isEmpty(invent)) {
                     ToastUitl.showShort("请输入库存数量");
@@ -185,7 +185,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
                 String invent = editInvent.getText().toString().trim();
                 String remind = editRemind.getText().toString().trim();
                 String aisle = editAisle.getText().toString().trim();
-                if (TextUtils.isEmpty(price)) {
+                if (parsePrice(price) < 0) {
                     ToastUitl.showShort("请输入商品单价");
                 } else if (TextUtils.isEmpty(invent)) {
                     ToastUitl.showShort("请输入库存数量");
@@ -322,7 +322,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
             @Override
             public void afterTextChanged(Editable s) {
                 String price = editPrice.getText().toString().trim();
-                if (!TextUtils.isEmpty(price) && Double.parseDouble(price) > 0) {
+                if (parsePrice(price) > 0) {
                     linearFree.setVisibility(View.GONE);
                     linearRemind.setVisibility(View.GONE);
                 } else {
@@ -371,6 +371,17 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
     }
 
     //是否可编辑 true 可编辑 false 不可编辑
+    /**
+     * The typed price, or -1 when the text is empty or no number (a lone decimal point, say).
+     */
+    private static double parsePrice(String price) {
+        try {
+            return Double.parseDouble(price);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     private void setEdit(boolean isEdit) {
         editAisle.setFocusableInTouchMode(isEdit);
         editAisle.setFocusable(isEdit);

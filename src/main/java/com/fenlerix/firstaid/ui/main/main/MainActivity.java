@@ -402,7 +402,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 EasySP.init(this).putString("phone", "");
                 EasySP.init(this).putString("roleNo", "");
                 EasySP.init(this).putString("loginNo", "");
-                startActivity(LoginActivity.class);
+                if (!isFinishing()) {
+                    startActivity(LoginActivity.class);
+                    finish();
+                }
                 ToastUitl.showShort(mainBBean.getMsg());
             } else {
                 ToastUitl.showShort(mainBBean.getMsg());
@@ -429,7 +432,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 EasySP.init(this).putString("phone", "");
                 EasySP.init(this).putString("roleNo", "");
                 EasySP.init(this).putString("loginNo", "");
-                startActivity(LoginActivity.class);
+                if (!isFinishing()) {
+                    startActivity(LoginActivity.class);
+                    finish();
+                }
                 ToastUitl.showShort(personalBean.getMsg());
             } else {
                 ToastUitl.showShort(personalBean.getMsg());
@@ -453,7 +459,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 EasySP.init(this).putString("phone", "");
                 EasySP.init(this).putString("roleNo", "");
                 EasySP.init(this).putString("loginNo", "");
-                startActivity(LoginActivity.class);
+                if (!isFinishing()) {
+                    startActivity(LoginActivity.class);
+                    finish();
+                }
                 ToastUitl.showShort(messageBean.getMsg());
             } else {
                 ToastUitl.showShort(messageBean.getMsg());
@@ -469,7 +478,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 EasySP.init(this).putString("phone", "");
                 EasySP.init(this).putString("roleNo", "");
                 EasySP.init(this).putString("loginNo", "");
-                startActivity(LoginActivity.class);
+                if (!isFinishing()) {
+                    startActivity(LoginActivity.class);
+                    finish();
+                }
                 ToastUitl.showShort(codeBean.getMsg());
             } else {
                 ToastUitl.showShort(codeBean.getMsg());
@@ -487,7 +499,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 EasySP.init(this).putString("phone", "");
                 EasySP.init(this).putString("roleNo", "");
                 EasySP.init(this).putString("loginNo", "");
-                startActivity(LoginActivity.class);
+                if (!isFinishing()) {
+                    startActivity(LoginActivity.class);
+                    finish();
+                }
                 ToastUitl.showShort(bean.getMsg());
             } else {
                 ToastUitl.showShort(bean.getMsg());

@@ -327,7 +327,7 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
         byte[] bytes_data = new byte[lengthData];
         System.arraycopy(start, 0, bytes_data, 0, start.length);
         System.arraycopy(length, 0, bytes_data, start.length, length.length);
-        bytes_data[start.length] = 0;
+        bytes_data[start.length + length.length] = 0;
         System.arraycopy(bytes, 0, bytes_data, start.length + length.length + 1, bytes.length);
         // One extra byte holds the checksum from ByteUtil.getXor, computed over the whole frame
         // before it and placed last.
@@ -343,9 +343,9 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
      * 开始播放
      */
     final void startPlay() {
-        // Runs on a worker thread. A failed or null device lookup dismisses the dialog, shows a
-        // toast and closes the screen on the UI thread; otherwise camera index 0 of the device is
-        // played.
+        // Runs on a worker thread. A failed or null device lookup, or a device without camera index 0,
+        // dismisses the dialog, shows a toast and closes the screen on the UI thread; otherwise
+        // camera index 0 of the device is played.
         EZDeviceInfo deviceInfo = null;
         Log.e(TAG, "startPlay: ========serialNo======" + serialNo);
         try {
@@ -366,8 +366,14 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
         Log.e(TAG, "startPlay: =======isSupportTalk========" + deviceInfo.isSupportTalk());
         // 获取CameraInfo
         cameraInfo = getCameraInfoFromDevice(deviceInfo, 0);
-        if (null == cameraInfo)
+        if (null == cameraInfo) {
+            ThreadUtil.runOnUIThread(() -> {
+                stopProgressDialog();
+                ToastUitl.showShort("摄像头打开失败");
+                finish();
+            });
             return;
+        }
         // 创建player
         if (mEZPlayer == null) {
             mEZPlayer = EZOpenSDK.getInstance().createPlayer(cameraInfo.getDeviceSerial(),

@@ -166,6 +166,10 @@ public class ArkTest extends AppTestBase {
         price.setText("");
         click(save);
         assertEquals("请输入商品单价", toast());
+        price.setText("."); // a lone decimal point is no price
+        assertEquals(View.VISIBLE, g.findViewById(R.id.linear_free).getVisibility());
+        click(save);
+        assertEquals("请输入商品单价", toast());
         price.setText("5");
         click(save);
         assertEquals("请输入库存数量", toast());

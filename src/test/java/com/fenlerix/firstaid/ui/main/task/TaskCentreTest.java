@@ -95,6 +95,20 @@ public class TaskCentreTest extends AppTestBase {
     }
 
     @Test
+    public void aTaskSentWithoutPicturesShowsNoPictureCellsToTheManagerOrTheVolunteer() {
+        login("fac01");
+        Map<String, Object> m = new HashMap<>();
+        m.put("userId", 7L);
+        m.put("taskDes", "无图任务");
+        assertEquals(0, Api.getDefault(1).addVolunteerTask(m).toBlocking().first().getCode().intValue());
+        TaskActivity a = open(TaskActivity.class);
+        assertEquals(0, rowCount(row(page(a, 0).findViewById(R.id.recycler_view), "无图任务").findViewById(R.id.recycler_item)));
+        login("vol01");
+        TaskMeActivity mine = open(TaskMeActivity.class);
+        assertEquals(0, rowCount(row(mine.findViewById(R.id.recycler_view), "无图任务").findViewById(R.id.recycler_item)));
+    }
+
+    @Test
     public void aWaitingTaskIsUndoneAfterConfirmingAndTheListsReload() {
         login("fac01");
         TaskActivity a = open(TaskActivity.class);

@@ -268,15 +268,16 @@ public class ArkDetailActivity extends BaseActivity<ArkDetailPresenter, ArkDetai
                 // icon, the selected count and the grid on the UI thread. Example: with five
                 // records and isAll false before the click, all five become selected and the label
                 // shows 5.
+                List<GoodsListBean.DataBean.RecordsBean> records = new ArrayList<>(array);
                 ThreadUtil.runOnBackThread(() -> {
                     if (isAll) {
                         isAll = false;
-                        for (GoodsListBean.DataBean.RecordsBean bean : array) {
+                        for (GoodsListBean.DataBean.RecordsBean bean : records) {
                             bean.setSele(isAll);
                         }
                     } else {
                         isAll = true;
-                        for (GoodsListBean.DataBean.RecordsBean bean : array) {
+                        for (GoodsListBean.DataBean.RecordsBean bean : records) {
                             bean.setSele(isAll);
                         }
                     }
@@ -334,8 +335,11 @@ public class ArkDetailActivity extends BaseActivity<ArkDetailPresenter, ArkDetai
                 tvConsumNum.setText("医疗消耗品（" + array.size() + "）");
 
                 // A fresh list always returns the grid to browse mode and hides the delete bar, so
-                // selection mode never survives a reload.
+                // selection mode (select-all and the selected count included) never survives a reload.
                 state = 0;
+                isAll = false;
+                tvSelected.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.item_sele_no), null, null, null);
+                tvSeleNum.setText("已选 0 件");
                 relativeClear.setVisibility(View.GONE);
                 medicalAdapter.setState(state);
                 medicalAdapter.refreshAdapter(array);

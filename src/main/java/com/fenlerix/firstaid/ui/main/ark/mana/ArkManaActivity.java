@@ -110,7 +110,7 @@ public class ArkManaActivity extends BaseActivity<ArkManaPresenter, ArkManaModel
         if (body.getCode() == 0) {
             if (body.getData() != null) {
                 list.addAll(body.getData().getRecords());
-                if (list.size() < 10) {
+                if (body.getData().getRecords().size() < 10) {
                     //不足分页，禁止上拉加载更多
                     refreshLayout.setEnableLoadMore(false);
                 } else {
@@ -124,9 +124,10 @@ public class ArkManaActivity extends BaseActivity<ArkManaPresenter, ArkManaModel
                     refreshLayout.finishLoadMore();
                 }
                 arkAdapter.refreshAdapter(list);
+                List<ArkBean> arks = new ArrayList<>(list);
                 ThreadUtil.runOnBackThread(() -> {
                     locationList.clear();
-                    for (ArkBean ark: list){
+                    for (ArkBean ark: arks){
                         locationList.add(new LocationBean(ark.getLongitude(),ark.getLatitude()));
                     }
                 });
