@@ -50,8 +50,8 @@ public class RealNameActivity extends BaseActivity {
 
         cardFront = getIntent().getStringExtra("cardFront");
         cardSide = getIntent().getStringExtra("cardSide");
-        Glide.with(this).load("http://www.app-server.example"+cardFront).placeholder(R.mipmap.card_positive).into(ivCardPositive);
-        Glide.with(this).load("http://www.app-server.example"+cardSide).placeholder(R.mipmap.card_reverse).into(ivCardReverse);
+        Glide.with(this).load("https://www.app-server.example"+cardFront).placeholder(R.mipmap.card_positive).into(ivCardPositive);
+        Glide.with(this).load("https://www.app-server.example"+cardSide).placeholder(R.mipmap.card_reverse).into(ivCardReverse);
     }
 
 }
