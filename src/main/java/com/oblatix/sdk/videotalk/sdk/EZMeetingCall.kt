@@ -172,8 +172,14 @@ class EZMeetingCall(
                         EZOpenSDK.getInstance().application,
                         EZOpenSDK.getInstance().key
                     )
+                    createOrJoinMeeting(operation, roomId, deviceSerial, channel, password, customId = customId,limit)
+                } else {
+                    quitMeeting()
+                    callback?.onError(
+                        EvcErrorMessage.INVALID_VIDEO_CALL_PARAM.code,
+                        EvcErrorMessage.INVALID_VIDEO_CALL_PARAM.desc
+                    )
                 }
-                createOrJoinMeeting(operation, roomId, deviceSerial, channel, password, customId = customId,limit)
             }
         }
     }

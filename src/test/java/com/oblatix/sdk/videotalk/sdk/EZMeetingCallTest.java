@@ -12,6 +12,7 @@ import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 import android.view.View;
 
+import com.oblatix.sdk.videotalk.EvcErrorMessage;
 import com.oblatix.sdk.videotalk.EvcLocalWindowView;
 import com.oblatix.sdk.videotalk.EvcParam;
 import com.oblatix.sdk.videotalk.EvcParamValueEnum;
@@ -112,6 +113,18 @@ public class EZMeetingCallTest extends PlatformTestBase {
         assertEquals(Collections.singletonList("error 60019 会议不存在"), calls.list);
         waitFor(() -> get(engine, "released"));
         assertNull(get(engine, "param"));
+    }
+
+    @Test
+    public void aSetupFailureOutsideThePlatformReachesOnErrorOnceAndQuits() throws Exception {
+        meeting.setUsername(new String(new char[65]).replace((char) 0, 'a'));
+        meeting.createMeeting(null, "c-6", null);
+        waitFor(() -> !calls.list.isEmpty());
+        waitFor(() -> !meeting.isTalking());
+        Thread.sleep(500);
+        assertEquals(Collections.singletonList("error " + EvcErrorMessage.INVALID_VIDEO_CALL_PARAM.code + " "
+                + EvcErrorMessage.INVALID_VIDEO_CALL_PARAM.desc), calls.list);
+        assertTrue((Boolean) get(engine, "released"));
     }
 
     @Test
