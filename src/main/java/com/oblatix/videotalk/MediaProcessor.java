@@ -98,7 +98,11 @@ public class MediaProcessor implements OnVideoEncodeListener, OnAudioEncodeListe
         try {
             mMuxerLock.writeLock().lock();
             if (mMuxer != null) {
-                mMuxer.stop();
+                try {
+                    mMuxer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mMuxer.release();
                 mMuxer = null;
             }
@@ -122,7 +126,7 @@ public class MediaProcessor implements OnVideoEncodeListener, OnAudioEncodeListe
             bb.get(buffer, 7, bi.size);
             if (canPushData && MediaCodec.BUFFER_FLAG_CODEC_CONFIG != bi.flags &&
                     bi.presentationTimeUs > mStartedTime) {
-                int pts = (int) (bi.presentationTimeUs - mStartedTime) / 1000;
+                int pts = (int) ((bi.presentationTimeUs - mStartedTime) / 1000);
                 NativeAPI.inputData(mNative, buffer, 0, buffer.length,
                         mStreamAudioType, pts);
             }

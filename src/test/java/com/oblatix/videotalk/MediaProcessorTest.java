@@ -3,20 +3,30 @@ package com.oblatix.videotalk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.oblatix.mediarecoder.controller.EZVideoRecorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMuxer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Map;
@@ -61,6 +71,36 @@ public class MediaProcessorTest {
         assertEquals(Arrays.asList((byte) 0xFF, (byte) 1, (byte) 2, (byte) 3),
                 Arrays.asList(adts[0], adts[7], adts[8], adts[9]));
         assertEquals(10, ((adts[3] & 3) << 11) | ((adts[4] & 0xFF) << 3) | ((adts[5] & 0xFF) >> 5));
+
+        MediaCodec.BufferInfo late = new MediaCodec.BufferInfo();
+        late.set(0, 3, (long) ReflectionHelpers.getField(processor, "mStartedTime") + 40 * 60 * 1000_000L, 0);
+        processor.onAudioEncode(ByteBuffer.wrap(new byte[]{1, 2, 3}), late);
+        Map<String, Long> pts = ReflectionHelpers.getStaticField(NativeAPI.class, "lastPts");
+        assertEquals(40 * 60 * 1000L, (long) pts.get("79:2"));
+    }
+
+    @Test
+    @Config(shadows = DeviceMuxer.class)
+    public void aRecordingStoppedBeforeItsFirstSampleIsReleased() throws Exception {
+        MediaProcessor processor = processor(80L, 5);
+        processor.onVideoFormatChanged(MediaFormat.createVideoFormat("video/avc", 640, 480));
+        EZVideoRecorder encoder = new EZVideoRecorder() {
+            @Override public boolean isStarted() { return true; }
+            @Override public void requestSyncFrame() { }
+        };
+        assertTrue(processor.startLocalVideoRecord(encoder, File.createTempFile("rec", ".mp4").getPath()));
+        processor.stopLocalVideoRecord();
+        encode(processor, SPS_PPS, MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
+        assertNull(ReflectionHelpers.getField(processor, "mMuxer"));
+    }
+
+    /** As on a device, where a muxer that got no sample fails to stop. */
+    @Implements(MediaMuxer.class)
+    public static class DeviceMuxer extends ShadowMediaMuxer {
+        @Implementation
+        protected static void nativeStop(long nativeObject) {
+            throw new IllegalStateException("Failed to stop the muxer");
+        }
     }
 
     private static MediaProcessor processor(long handle, int videoType) {
