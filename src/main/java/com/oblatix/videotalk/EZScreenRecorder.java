@@ -33,10 +33,11 @@ public class EZScreenRecorder {
     }
 
     public void setVideoConfiguration(VideoConfiguration videoConfiguration) {
+        VideoConfiguration size = mVideoConfiguration != null ? mVideoConfiguration : videoConfiguration;
         mVideoConfiguration = new VideoConfiguration.Builder()
                 .setBps(videoConfiguration.bps, videoConfiguration.maxBps)
                 .setIfi(videoConfiguration.ifi)
-                .setSize(mVideoConfiguration.width, mVideoConfiguration.height)
+                .setSize(size.width, size.height)
                 .setMime(videoConfiguration.mime)
                 .setFps(videoConfiguration.fps).build();
         if (mScreenRecorder != null) {

@@ -57,4 +57,15 @@ public class EZScreenRecorderTest {
         assertTrue(mp4.length() > 0);
         assertFalse(((com.oblatix.mediarecoder.screenrecoder.ScreenRecorder) ReflectionHelpers.getField(recorder, "mScreenRecorder")).isStarted());
     }
+
+    @Test
+    public void aConfigurationSetBeforeSharingIsKeptAtTheScreenSize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EZScreenRecorder recorder = new EZScreenRecorder(43L, new Handler(Looper.getMainLooper()));
+        recorder.setVideoConfiguration(new VideoConfiguration.Builder().setFps(5).build());
+        recorder.requestPermission(activity, 9, "screen");
+        recorder.createMediaProjection(new Intent());
+        VideoConfiguration config = ReflectionHelpers.getField(recorder, "mVideoConfiguration");
+        assertEquals(Arrays.asList(640, 1280, 5), Arrays.asList(config.width, config.height, config.fps));
+    }
 }
