@@ -68,8 +68,8 @@ public class OblatixVideoCall {
 
     private CameraLivingView mView;
     /**
-     * Remote client id used by the no-argument refreshWindow and setDisplay; -1 means none, and
-     * onQuitRoom resets it to -1.
+     * Remote client id used by the no-argument refreshWindow and setDisplay; -1 means none,
+     * onJoinRoom sets it and onQuitRoom resets it to -1.
      */
     private int currentClientId = -1;
     private EZVideoTalk mEZVideoTalk = null;
@@ -580,8 +580,8 @@ public class OblatixVideoCall {
     }
 
     /**
-     * Forwards engine events to the caller's callback; join, client-update and client-stat events
-     * are dropped.
+     * Forwards engine events to the caller's callback; a join only sets currentClientId, and
+     * client-update and client-stat events are dropped.
      */
     private class MyEZMessageCallBack implements EZMessageCallBack {
         @Override
@@ -592,6 +592,7 @@ public class OblatixVideoCall {
 
         @Override
         public void onJoinRoom(JNAApi.BavJoinInfo bavJoinInfo) {
+            currentClientId = bavJoinInfo.m_uClientId;
         }
 
         @Override

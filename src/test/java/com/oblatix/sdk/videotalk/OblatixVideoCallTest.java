@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class OblatixVideoCallTest extends PlatformTestBase {
@@ -149,6 +150,15 @@ public class OblatixVideoCallTest extends PlatformTestBase {
         call.setDisplay(surface, 5);
         call.setDisplay(new Surface(new SurfaceTexture(1)));
         assertEquals(Collections.singletonMap(5, surface), get(engine, "displays"));
+
+        JNAApi.BavJoinInfo peer = new JNAApi.BavJoinInfo();
+        peer.m_uClientId = 6;
+        ((EZMessageCallBack) get(engine, "listener")).onJoinRoom(peer);
+        call.refreshWindow();
+        assertEquals(6, (int) get(engine, "refreshedClientId"));
+        Surface peerSurface = new Surface(new SurfaceTexture(2));
+        call.setDisplay(peerSurface);
+        assertEquals(peerSurface, ((Map<?, ?>) get(engine, "displays")).get(6));
     }
 
     @Test
