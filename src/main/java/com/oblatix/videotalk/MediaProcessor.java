@@ -84,6 +84,9 @@ public class MediaProcessor implements OnVideoEncodeListener, OnAudioEncodeListe
                     mMuxer.start();
                     mVideoRecorder.requestSyncFrame();
                     state = true;
+                } else {
+                    mMuxer.release();
+                    mMuxer = null;
                 }
             } catch (IOException e) {
                 e.printStackTrace();

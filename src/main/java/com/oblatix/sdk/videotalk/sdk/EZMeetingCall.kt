@@ -61,7 +61,7 @@ class EZMeetingCall(
     }
 
     fun leaveRoom(clientId: Int) {
-        surfaceMap.remove(clientId)
+        surfaceMap.remove(clientId)?.release()
         setDisplay(null, clientId)
     }
 
@@ -86,7 +86,9 @@ class EZMeetingCall(
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
                 LogUtil.d(TAG, "onSurfaceTextureAvailable  $clientId")
                 if (mLastSurface == null) {
-                    setDisplay(Surface(surface), clientId)
+                    val resized = Surface(surface)
+                    setDisplay(resized, clientId)
+                    surfaceMap.put(clientId, resized)?.release()
                     mLastSurface = surface
                 } else {
                     refreshWindow(clientId)
@@ -96,6 +98,7 @@ class EZMeetingCall(
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 LogUtil.d(TAG, "onSurfaceTextureDestroyed  $clientId")
                 setDisplay(null, clientId)
+                surfaceMap.remove(clientId)?.release()
                 return true
             }
 
