@@ -232,6 +232,10 @@ public class PersonalCentreTest extends AppTestBase {
         assertEquals(View.GONE, change.findViewById(R.id.relative_old).getVisibility());
         type(change, R.id.edit_new, "xyz789");
         click(change.findViewById(R.id.tv_comp));
+        assertEquals("确认密码与新密码不同", toast());
+        assertNull(nextStarted());
+        type(change, R.id.edit_que, "xyz789");
+        click(change.findViewById(R.id.tv_comp));
         assertEquals("修改成功", toast());
         nextStarted(LoginActivity.class);
         assertEquals(0, Api.getDefault(1).getLogin("vol01", Utils.digest("xyz789"), 1).toBlocking().first().getCode().intValue());

@@ -117,6 +117,10 @@ public class ChangeOldActivity extends BaseActivity<ChangeOldPresenter, ChangeOl
             }
         } else {
             if (Utils.isLetterDigit(newPass)) {
+                if (!newPass.equals(enterPass)) {
+                    ToastUitl.showShort("确认密码与新密码不同");
+                    return;
+                }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("loginNo", loginNo);
                 map.put("newPassword", Utils.digest(newPass));
