@@ -261,6 +261,17 @@ public class PersonalCentreTest extends AppTestBase {
         pick(feed, R.id.rc_pic, picture("p1.png"), picture("p2.png"));
         assertEquals(3, rowCount(pics));
 
+        // a failed upload or save closes the loading dialog; a new submit still sends both pictures' links
+        stub.failNext("/api/common/upload", 1);
+        click(feed.findViewById(R.id.tv_submit));
+        assertEquals("failed as asked", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        stub.failNext("/api/base/addFeedBack", 1);
+        click(feed.findViewById(R.id.tv_submit));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        stub.failNext("/api/base/addFeedBack", 500);
+        click(feed.findViewById(R.id.tv_submit));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(feed.findViewById(R.id.tv_submit));
         assertEquals("反馈成功", toast());
         assertTrue(feed.isFinishing());

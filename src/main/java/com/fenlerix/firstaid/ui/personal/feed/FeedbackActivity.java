@@ -129,13 +129,13 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
                 ToastUitl.showShort("请选择反馈类型");
             }else {
                 startProgressDialog(getString(R.string.loading_string));
-                // no pictures selected: submit directly without uploading
+                // no pictures left to upload: submit with the links uploaded so far (none if none were picked)
                 if (picList.isEmpty()) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("content", content);
                     map.put("contractNumber", contract);
                     map.put("backtypeId", backtypeId);
-                    map.put("picUrl", "");
+                    map.put("picUrl", mStringBuilder.toString());
                     mPresenter.addFeedback(map);
                     return;
                 }
@@ -172,7 +172,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
     }
     @Override
     public void showErrorTip(String msg) {
-
+        stopProgressDialog();
+        ToastUitl.showShort(msg);
     }
 
     @Override
@@ -208,8 +209,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
 
     @Override
     public void returnAddFeed(CodeBean body) {
+        stopProgressDialog();
         if(body.getCode() == 0){
-            stopProgressDialog();
             ToastUitl.showShort("反馈成功");
             finish();
         }else if(body.getCode()==5 || body.getCode()==6){
@@ -256,6 +257,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
                 mPresenter.addFeedback(map);
             }
         }else {
+            stopProgressDialog();
             ToastUitl.showShort(body.getMsg());
         }
     }
@@ -307,6 +309,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
                             // the result holds the whole selection, so replace instead of appending
                             picList.clear();
                             picList.addAll(mList);
+                            mStringBuilder.setLength(0);
                             size = picList.size();
                             mAdapter.setList(mList);
                             mAdapter.notifyDataSetChanged();
