@@ -304,6 +304,10 @@ public class PersonalCentreTest extends AppTestBase {
         RecyclerView list = records.findViewById(R.id.recycler_view);
         View refresh = records.findViewById(R.id.refreshLayout);
         assertEquals(10, rowCount(list));
+        stub.failNext("/api/base/qryFeedBack", 500); // a failed load-more is said and finished, and loads that page next time
+        pull(refresh, -300);
+        assertEquals("failed as asked", toast());
+        assertEquals(10, rowCount(list));
         pull(refresh, -300);
         assertEquals(12, rowCount(list));
         pull(refresh, 300);
