@@ -85,7 +85,9 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
 
     @Override
     public void showErrorTip(String msg) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        ToastUitl.showShort(msg);
     }
 
     @Override
@@ -100,6 +102,14 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
 
     @Override
     public void returnTaskBody(TaskBean body) {
+        // 请求未成功：收起刷新/加载，退回加载更多时加上的页码
+        if (body.getCode() != 0 || body.getData() == null) {
+            if (current > 1) {
+                current--;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
         if (body.getCode() == 0) {
             if (body.getData() != null) {
                 array.addAll(body.getData().getRecords());

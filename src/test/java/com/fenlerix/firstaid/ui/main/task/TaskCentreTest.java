@@ -116,6 +116,10 @@ public class TaskCentreTest extends AppTestBase {
         RecyclerView list = page(a, 0).findViewById(R.id.recycler_view);
         View refresh = page(a, 0).findViewById(R.id.refreshLayout);
         assertEquals(10, rowCount(list));
+        stub.failNext("/api/volunteer/qryVolunteerTask", 1); // a failed load-more is finished and loads that page next time
+        pull(refresh, -300);
+        assertEquals("failed as asked", toast());
+        assertEquals(10, rowCount(list));
         pull(refresh, -300);
         assertEquals(11, rowCount(list));
         pull(refresh, 300);
