@@ -68,15 +68,28 @@ public class VoluntFragement extends BaseFragment<VoluntPresenter, VoluntModel> 
 
     @Override
     public void showErrorTip(String msg) {
-
+        if (current > 1) {
+            current--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        ToastUitl.showShort(msg);
     }
 
     @Override
     public void returnVolunteerBody(VoluntBean body) {
+        // 请求未成功：收起刷新/加载，退回加载更多时加上的页码
+        if (body.getCode() != 0 || body.getData() == null) {
+            if (current > 1) {
+                current--;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
         if(body.getCode()==0){
             if(body.getData()!=null) {
                 list.addAll(body.getData().getRecords());
-                if (list.size() < 10) {
+                if (body.getData().getRecords().size() < 10) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -123,8 +136,10 @@ public class VoluntFragement extends BaseFragment<VoluntPresenter, VoluntModel> 
         voluntAdapter.setOnClickItemPush((position, bean) -> {
             Bundle bundle = new Bundle();
             bundle.putString("userId", bean.getUserId());
-            bundle.putString("userName", bean.getUserInfo().getUserName());
-            bundle.putString("avatar", bean.getUserInfo().getAvatar());
+            if (bean.getUserInfo() != null) {
+                bundle.putString("userName", bean.getUserInfo().getUserName());
+                bundle.putString("avatar", bean.getUserInfo().getAvatar());
+            }
             startActivity(PublishActivity.class, bundle);
         });
     }

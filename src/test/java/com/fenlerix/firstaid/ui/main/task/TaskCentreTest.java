@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,7 +21,10 @@ import com.fenlerix.firstaid.AppTestBase;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.api.Api;
 import com.fenlerix.firstaid.bean.TaskBean;
+import com.fenlerix.firstaid.bean.VoluntBean;
+import com.fenlerix.firstaid.ui.fragment.volunt.VoluntFragement;
 import com.fenlerix.firstaid.ui.main.publish.PublishActivity;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -141,6 +145,33 @@ public class TaskCentreTest extends AppTestBase {
         click(wu.findViewById(R.id.iv_volunt_push));
         PublishActivity p = openNext(PublishActivity.class);
         assertEquals("吴芳", text(p, R.id.tv_publish_name));
+    }
+
+    @Test
+    public void aFailedVolunteersRefreshIsFinishedSoTheNextPullAsksAgain() {
+        login("admin01");
+        TaskActivity a = open(TaskActivity.class);
+        View refresh = page(a, 1).findViewById(R.id.refreshLayout);
+        stub.failNext("/api/volunteer/qryUserVolunteerAff", 1);
+        pull(refresh, 300);
+        assertEquals("failed as asked", toast());
+        stub.failNext("/api/volunteer/qryUserVolunteerAff", 500);
+        pull(refresh, 300);
+        assertEquals(2, shadowOf(app()).getShownToasts().size());
+        pull(refresh, 300);
+        assertEquals(2, rowCount((RecyclerView) page(a, 1).findViewById(R.id.recycler_view)));
+    }
+
+    @Test
+    public void aVolunteerListedWithoutUserInfoStillOpensPublishingForThatVolunteer() {
+        login("admin01");
+        TaskActivity a = open(TaskActivity.class);
+        RecyclerView list = page(a, 1).findViewById(R.id.recycler_view);
+        ((VoluntFragement) a.getSupportFragmentManager().getFragments().get(1)).returnVolunteerBody(new Gson().fromJson(
+                "{\"code\":0,\"data\":{\"records\":[{\"userId\":\"9\"}]}}", VoluntBean.class));
+        click(row(list, 2).findViewById(R.id.iv_volunt_push));
+        PublishActivity p = openNext(PublishActivity.class);
+        assertEquals("", text(p, R.id.tv_publish_name));
     }
 
     @Test
