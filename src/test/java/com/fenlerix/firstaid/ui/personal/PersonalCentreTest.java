@@ -232,6 +232,10 @@ public class PersonalCentreTest extends AppTestBase {
         assertEquals(View.GONE, change.findViewById(R.id.relative_old).getVisibility());
         type(change, R.id.edit_new, "xyz789");
         click(change.findViewById(R.id.tv_comp));
+        assertEquals("确认密码与新密码不同", toast());
+        assertNull(nextStarted());
+        type(change, R.id.edit_que, "xyz789");
+        click(change.findViewById(R.id.tv_comp));
         assertEquals("修改成功", toast());
         nextStarted(LoginActivity.class);
         assertEquals(0, Api.getDefault(1).getLogin("vol01", Utils.digest("xyz789"), 1).toBlocking().first().getCode().intValue());
@@ -257,6 +261,17 @@ public class PersonalCentreTest extends AppTestBase {
         pick(feed, R.id.rc_pic, picture("p1.png"), picture("p2.png"));
         assertEquals(3, rowCount(pics));
 
+        // a failed upload or save closes the loading dialog; a new submit still sends both pictures' links
+        stub.failNext("/api/common/upload", 1);
+        click(feed.findViewById(R.id.tv_submit));
+        assertEquals("failed as asked", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        stub.failNext("/api/base/addFeedBack", 1);
+        click(feed.findViewById(R.id.tv_submit));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        stub.failNext("/api/base/addFeedBack", 500);
+        click(feed.findViewById(R.id.tv_submit));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(feed.findViewById(R.id.tv_submit));
         assertEquals("反馈成功", toast());
         assertTrue(feed.isFinishing());
@@ -288,6 +303,10 @@ public class PersonalCentreTest extends AppTestBase {
         FeedRecordActivity records = open(FeedRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recycler_view);
         View refresh = records.findViewById(R.id.refreshLayout);
+        assertEquals(10, rowCount(list));
+        stub.failNext("/api/base/qryFeedBack", 500); // a failed load-more is said and finished, and loads that page next time
+        pull(refresh, -300);
+        assertEquals("failed as asked", toast());
         assertEquals(10, rowCount(list));
         pull(refresh, -300);
         assertEquals(12, rowCount(list));
