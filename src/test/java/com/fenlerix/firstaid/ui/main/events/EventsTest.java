@@ -1,6 +1,7 @@
 package com.fenlerix.firstaid.ui.main.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,31 @@ public class EventsTest extends AppTestBase {
         click(a.findViewById(R.id.tv_submit));
         assertEquals("请选择症状", toast());
         assertTrue("no upload was started", !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedUploadOrSubmitClosesTheLoadingAndSubmittingAgainSendsEachSymptomAndFileOnce() throws Exception {
+        TodayEventsActivity a = openNewEvent();
+        click(row(a.findViewById(R.id.recycler_symptom), 0));
+        fillTexts(a);
+        pick(a, R.id.recycler_pic, media("a.jpg", "image/jpeg"), media("b.jpg", "image/jpeg"));
+        pick(a, R.id.recycler_video, media("c.mp4", "video/mp4"));
+        stub.failNext("/api/common/upload", 500);
+        click(a.findViewById(R.id.tv_submit));
+        assertEquals("failed as asked", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        stub.failNext("/api/events/addTodayEvent", 1);
+        click(a.findViewById(R.id.tv_submit));
+        assertEquals("failed as asked", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(a.findViewById(R.id.tv_submit));
+        assertEquals("提交成功", success(a));
+
+        EventsBean.DataBean.RecordsBean e = recordAt(open(EventsRecordActivity.class), 0);
+        assertEquals("心脏骤停", e.getSymName());
+        assertTrue(e.getReportPic(), e.getReportPic().matches("/files/file/\\d+_a\\.jpg,/files/file/\\d+_b\\.jpg"));
+        assertTrue(e.getReportVideo(), e.getReportVideo().matches("/files/video/\\d+_c\\.mp4"));
     }
 
     @Test

@@ -280,6 +280,9 @@ public class TodayEventsActivity extends BaseActivity<TodayEventsPresenter, Toda
                 levelQMUIBottomSheet(2);
                 break;
             case R.id.tv_submit:   //提交
+                // the uploads take items off picList and videoList: they work on copies of the grids, so a retry sends all
+                picList = new ArrayList<>(mAdapter.getData());
+                videoList = new ArrayList<>(videoAdapter.getData());
                 sickName = editName.getText().toString().trim();
                 sickPhone = editPhone.getText().toString().trim();
                 healthRecord = editContent.getText().toString().trim();
@@ -314,6 +317,9 @@ public class TodayEventsActivity extends BaseActivity<TodayEventsPresenter, Toda
                 }
 
                 startProgressDialog(getString(R.string.loading_string));
+                nameBuilder.setLength(0);
+                picBuilder.setLength(0);
+                videoBuilder.setLength(0);
                 for (SymptomBean.DataBean.RecordsBean b : collect) {
                     if (nameBuilder.length() > 0) {
                         nameBuilder.append(",");
@@ -441,6 +447,7 @@ public class TodayEventsActivity extends BaseActivity<TodayEventsPresenter, Toda
                 }
             }
         } else {
+            stopProgressDialog();
             ToastUitl.showShort(uploadBean.getMsg());
         }
     }
@@ -476,6 +483,7 @@ public class TodayEventsActivity extends BaseActivity<TodayEventsPresenter, Toda
                 }
             }
         } else {
+            stopProgressDialog();
             ToastUitl.showShort(uploadBean.getMsg());
         }
     }
@@ -532,8 +540,8 @@ public class TodayEventsActivity extends BaseActivity<TodayEventsPresenter, Toda
      */
     @Override
     public void returnTodayEvent(CodeBean codeBean) {
+        stopProgressDialog();
         if (codeBean.getCode() == 0) {
-            stopProgressDialog();
             showSuccess(1);
         } else if (codeBean.getCode() == 5 || codeBean.getCode() == 6) { //登录失效，重新登录
             EasySP.init(this).putString("token", "");
@@ -552,8 +560,8 @@ public class TodayEventsActivity extends BaseActivity<TodayEventsPresenter, Toda
      */
     @Override
     public void returnModTodayEvent(CodeBean codeBean) {
+        stopProgressDialog();
         if (codeBean.getCode() == 0) {
-            stopProgressDialog();
             showSuccess(2);
         } else if (codeBean.getCode() == 5 || codeBean.getCode() == 6) { //登录失效，重新登录
             EasySP.init(this).putString("token", "");
@@ -825,7 +833,8 @@ public class TodayEventsActivity extends BaseActivity<TodayEventsPresenter, Toda
 
     @Override
     public void showErrorTip(String msg) {
-
+        stopProgressDialog();
+        ToastUitl.showShort(msg);
     }
 
     private void initLevelNum() {
