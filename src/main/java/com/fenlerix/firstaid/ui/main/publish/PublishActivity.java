@@ -135,6 +135,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
     @OnClick(R.id.tv_publish)
     public void onClick() {
         taskDes = editContent.getText().toString().trim();
+        // the uploads take pictures off picList: they work on a copy of the grid, so a retry sends all
+        picList = new ArrayList<>(mAdapter.getData());
+        mStringBuilder.setLength(0);
         if (picList.size() > 0 && !TextUtils.isEmpty(taskDes)) {
             startProgressDialog(getString(R.string.loading_string));
             File file = new File(picList.get(0).getCompressPath());
@@ -151,9 +154,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
 
     @Override
     public void returnVolunteerTask(CodeBean codeBean) {
+        stopProgressDialog();
         if (codeBean.getCode() == 0) {
             if (codeBean.getData() != null) {
-                stopProgressDialog();
                 ToastUitl.showShort("任务发布成功");
                 PublishActivity.this.finish();
             }
@@ -200,6 +203,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
                 mPresenter.addVolunteerTask(uploadFileParameters);
             }
         } else {
+            stopProgressDialog();
             ToastUitl.showShort(uploadBean.getMsg());
         }
     }
@@ -207,7 +211,8 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
 
     @Override
     public void showErrorTip(String msg) {
-
+        stopProgressDialog();
+        ToastUitl.showShort(msg);
     }
 
     @Override

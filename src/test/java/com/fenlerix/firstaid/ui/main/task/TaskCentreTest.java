@@ -29,6 +29,7 @@ import net.mikaelzero.mojito.MojitoActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: task centre (tasks sent, volunteers), publishing a task, a volunteer's own tasks, against the stand-in. */
 public class TaskCentreTest extends AppTestBase {
@@ -176,6 +177,29 @@ public class TaskCentreTest extends AppTestBase {
         login("vol01");
         TaskMeActivity mine = open(TaskMeActivity.class);
         assertEquals("待接受", text(row(mine.findViewById(R.id.recycler_view), "检查体育中心AED"), R.id.tv_task_type));
+    }
+
+    @Test
+    public void aFailedUploadOrPublishClosesTheLoadingAndPublishingAgainSendsEachPictureOnce() throws Exception {
+        login("fac01");
+        PublishActivity p = open(PublishActivity.class,
+                new Intent(app(), PublishActivity.class).putExtra("userId", "7").putExtra("userName", "吴芳"));
+        ((EditText) p.findViewById(R.id.edit_content)).setText("检查体育中心AED");
+        pick(p, R.id.rc_pic, picture("t1.png"), picture("t2.png"));
+        String[][] failures = {{"/api/common/upload", "1"}, {"/api/volunteer/addVolunteerTask", "1"},
+                {"/api/volunteer/addVolunteerTask", "500"}};
+        for (String[] f : failures) {
+            ShadowToast.reset();
+            stub.failNext(f[0], Integer.parseInt(f[1]));
+            click(p.findViewById(R.id.tv_publish));
+            assertEquals(f[0] + " " + f[1], "failed as asked", toast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        click(p.findViewById(R.id.tv_publish));
+        assertEquals("任务发布成功", toast());
+        String urls = Api.getDefault(1).qryVolunteerTask(1, "6", "7", 20, 1, 10).toBlocking().first().getData()
+                .getRecords().get(0).getTaskUrl();
+        assertTrue(urls, urls.matches("/files/file/\\d+_t1\\.png,/files/file/\\d+_t2\\.png"));
     }
 
     @Test
