@@ -110,6 +110,8 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
                 if (current == 1) refreshLayout.finishRefresh();
                 else refreshLayout.finishLoadMore();
                 taskMeAdapter.setDate(array);
+            } else {
+                showErrorTip(body.getMsg());
             }
         } else if (body.getCode() == 5 || body.getCode() == 6) {
             EasySP.init(this).putString("token", "");
@@ -117,9 +119,9 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
             EasySP.init(this).putString("roleNo", "");
             EasySP.init(this).putString("loginNo", "");
             startActivity(LoginActivity.class);
-            ToastUitl.showShort(body.getMsg());
+            showErrorTip(body.getMsg());
         } else {
-            ToastUitl.showShort(body.getMsg());
+            showErrorTip(body.getMsg());
         }
     }
 
@@ -154,7 +156,10 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
 
     @Override
     public void showErrorTip(String msg) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        current = Math.max(1, (array.size() + 9) / 10); // back to the pages shown: the next load-more asks for the failed one
+        ToastUitl.showShort(msg);
     }
 
     @Override

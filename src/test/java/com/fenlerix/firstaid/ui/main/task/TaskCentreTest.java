@@ -203,6 +203,28 @@ public class TaskCentreTest extends AppTestBase {
     }
 
     @Test
+    public void aVolunteersFailedLoadMoreOrRefreshIsShownAndTheNextPullAsksForThatPageAgain() {
+        login("fac01");
+        for (int i = 0; i < 9; i++) addTask("7", "任务" + i);
+        login("vol01");
+        TaskMeActivity a = open(TaskMeActivity.class);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        View refresh = a.findViewById(R.id.refreshLayout);
+        assertEquals(10, rowCount(list));
+        stub.failNext("/api/volunteer/qryVolunteerTask", 500);
+        pull(refresh, -300);
+        assertEquals("failed as asked", toast());
+        pull(refresh, -300);
+        assertEquals("page 2 after all", 11, rowCount(list));
+        ShadowToast.reset();
+        stub.failNext("/api/volunteer/qryVolunteerTask", 1);
+        pull(refresh, 300);
+        assertEquals("failed as asked", toast());
+        pull(refresh, 300);
+        assertEquals(10, rowCount(list));
+    }
+
+    @Test
     public void aVolunteerAcceptsRefusesWithAReasonAndConfirmsTasksAndEachReloadsTheList() {
         login("fac01");
         addTask("7", "新任务");
