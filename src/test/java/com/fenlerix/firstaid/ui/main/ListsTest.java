@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: messages, orders, agency levels and video-call records, against the backend stand-in. */
 public class ListsTest extends AppTestBase {
@@ -88,6 +89,19 @@ public class ListsTest extends AppTestBase {
         assertEquals(15, rowCount(a, R.id.recycler_view));
         pull(refresh, 300);
         assertEquals(10, rowCount(a, R.id.recycler_view));
+    }
+
+    @Test
+    public void messagesAskForNoPageAfterTheLastOne() {
+        afterCalls(11);
+        Activity a = open(MessageActivity.class);
+        View refresh = a.findViewById(R.id.refreshLayout);
+        pull(refresh, -300);
+        assertEquals(15, rowCount(a, R.id.recycler_view));
+        ShadowToast.reset();
+        stub.failNext("/api/base/qryUserMsgInfo", 1);
+        pull(refresh, -300);
+        assertNull("no request", toast());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
             Log.e("TAG", "returnUserMsg: =======getData=====" + body.getData());
             if (body.getData() != null) {
                 list.addAll(body.getData().getRecords());
-                if (list.size() < 10) {
+                if (body.getData().getRecords().size() < 10) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);

@@ -72,7 +72,7 @@ public class ResRecActivity extends BaseActivity<ResRecPresenter, ResRecModel> i
         if (resRecBody.getCode() == 0) {
             if (resRecBody.getData() != null) {
                 list.addAll(resRecBody.getData().getRecords());
-                if (list.size() < 10) {
+                if (resRecBody.getData().getRecords().size() < 10) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);

@@ -103,7 +103,7 @@ public class EventsRecordActivity extends
             if (bean.getData() != null) {
                 list.addAll(bean.getData().getRecords());
 
-                if (list.size() < 10) {
+                if (bean.getData().getRecords().size() < 10) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);

@@ -97,7 +97,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderModel> impl
             if (orderBean.getData() != null) {
                 list.addAll(orderBean.getData().getRecords());
                 Log.e("TAG", "returnOrderBean: ========size======" + list.size());
-                if (list.size() < 10) {
+                if (orderBean.getData().getRecords().size() < 10) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
