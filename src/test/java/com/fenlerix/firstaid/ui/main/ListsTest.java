@@ -104,6 +104,24 @@ public class ListsTest extends AppTestBase {
         assertNull("no request", toast());
     }
 
+    /** A refresh that fails on the way, then one answered with an error code, then one more: each asks and is shown. */
+    private static void refreshFailing(Activity a, String path) {
+        for (int code : new int[]{500, 1, 500}) {
+            ShadowToast.reset();
+            stub.failNext(path, code);
+            pull(a.findViewById(R.id.refreshLayout), 300);
+            assertEquals(a.getLocalClassName() + " " + code, "failed as asked", toast());
+        }
+    }
+
+    @Test
+    public void callRecordsAndOrdersShowAFailedRefreshAndThePullAfterItAsksAgain() {
+        login("fac01");
+        refreshFailing(open(ResRecActivity.class), "/api/events/qryUserPunVideo");
+        refreshFailing(open(OrderActivity.class, new Intent(app(), OrderActivity.class).putExtra("selectNum", 2)),
+                "/api/order/qryWxOrderRecordAll");
+    }
+
     @Test
     public void callRecordsLoadTenAtATime() {
         afterCalls(11);

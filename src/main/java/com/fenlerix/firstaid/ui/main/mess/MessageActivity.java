@@ -82,6 +82,10 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
 
     @Override
     public void showErrorTip(String msg) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        current = Math.max(1, (list.size() + 9) / 10); // back to the pages shown: the next load-more asks for the failed one
+        ToastUitl.showShort(msg);
     }
 
     @Override
@@ -102,6 +106,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
                     refreshLayout.finishLoadMore();
                 }
                 messageAdapter.refreshAdapter(list);
+            } else {
+                showErrorTip(body.getMsg());
             }
         } else if(body.getCode() == 5 || body.getCode() == 6){
             EasySP.init(this).putString("token","");
@@ -109,9 +115,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
             EasySP.init(this).putString("roleNo","");
             EasySP.init(this).putString("loginNo","");
             startActivity(LoginActivity.class);
-            ToastUitl.showShort(body.getMsg());
+            showErrorTip(body.getMsg());
         } else {
-            ToastUitl.showShort(body.getMsg());
+            showErrorTip(body.getMsg());
         }
     }
 

@@ -83,6 +83,8 @@ public class ResRecActivity extends BaseActivity<ResRecPresenter, ResRecModel> i
                     refreshLayout.finishLoadMore();
                 }
                 recAdapter.refreshAdapter(list);
+            } else {
+                showErrorTip(resRecBody.getMsg());
             }
         } else if (resRecBody.getCode() == 5 || resRecBody.getCode() == 6) {
             // Session no longer valid: clear stored login data and go back to login
@@ -91,16 +93,19 @@ public class ResRecActivity extends BaseActivity<ResRecPresenter, ResRecModel> i
             EasySP.init(this).putString("roleNo", "");
             EasySP.init(this).putString("loginNo", "");
             startActivity(LoginActivity.class);
-            ToastUitl.showShort(resRecBody.getMsg());
+            showErrorTip(resRecBody.getMsg());
         } else {
-            ToastUitl.showShort(resRecBody.getMsg());
+            showErrorTip(resRecBody.getMsg());
         }
 
     }
 
     @Override
     public void showErrorTip(String msg) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        current = Math.max(1, (list.size() + 9) / 10); // back to the pages shown: the next load-more asks for the failed one
+        ToastUitl.showShort(msg);
     }
 
     @Override

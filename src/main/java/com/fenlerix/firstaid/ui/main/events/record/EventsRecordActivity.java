@@ -116,6 +116,8 @@ public class EventsRecordActivity extends
                 }
 
                 eventsAdapter.refreshAdapter(list);
+            } else {
+                showErrorTip(bean.getMsg());
             }
         } else if (bean.getCode() == 5 || bean.getCode() == 6) {
             EasySP.init(EventsRecordActivity.this).putString("token", "");
@@ -123,9 +125,9 @@ public class EventsRecordActivity extends
             EasySP.init(EventsRecordActivity.this).putString("roleNo", "");
             EasySP.init(EventsRecordActivity.this).putString("loginNo", "");
             startActivity(LoginActivity.class);
-            ToastUitl.showShort(bean.getMsg());
+            showErrorTip(bean.getMsg());
         } else {
-            ToastUitl.showShort(bean.getMsg());
+            showErrorTip(bean.getMsg());
         }
     }
 
@@ -284,7 +286,10 @@ public class EventsRecordActivity extends
 
     @Override
     public void showErrorTip(String msg) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        current = Math.max(1, (list.size() + 9) / 10); // back to the pages shown: the next load-more asks for the failed one
+        ToastUitl.showShort(msg);
     }
 
     @Override

@@ -76,7 +76,10 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderModel> impl
 
     @Override
     public void showErrorTip(String msg) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        current = Math.max(1, (list.size() + 9) / 10); // back to the pages shown: the next load-more asks for the failed one
+        ToastUitl.showShort(msg);
     }
 
     @Override
@@ -108,6 +111,8 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderModel> impl
                     refreshLayout.finishLoadMore();
                 }
                 orderAdapter.refreshAdapter(list);
+            } else {
+                showErrorTip(orderBean.getMsg());
             }
         } else if (orderBean.getCode() == 5 || orderBean.getCode() == 6) {
             EasySP.init(this).putString("token", "");
@@ -115,9 +120,9 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderModel> impl
             EasySP.init(this).putString("roleNo", "");
             EasySP.init(this).putString("loginNo", "");
             startActivity(LoginActivity.class);
-            ToastUitl.showShort(orderBean.getMsg());
+            showErrorTip(orderBean.getMsg());
         } else {
-            ToastUitl.showShort(orderBean.getMsg());
+            showErrorTip(orderBean.getMsg());
         }
     }
 
