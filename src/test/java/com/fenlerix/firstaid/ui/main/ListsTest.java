@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: messages, orders, agency levels and video-call records, against the backend stand-in. */
 public class ListsTest extends AppTestBase {
@@ -88,6 +89,37 @@ public class ListsTest extends AppTestBase {
         assertEquals(15, rowCount(a, R.id.recycler_view));
         pull(refresh, 300);
         assertEquals(10, rowCount(a, R.id.recycler_view));
+    }
+
+    @Test
+    public void messagesAskForNoPageAfterTheLastOne() {
+        afterCalls(11);
+        Activity a = open(MessageActivity.class);
+        View refresh = a.findViewById(R.id.refreshLayout);
+        pull(refresh, -300);
+        assertEquals(15, rowCount(a, R.id.recycler_view));
+        ShadowToast.reset();
+        stub.failNext("/api/base/qryUserMsgInfo", 1);
+        pull(refresh, -300);
+        assertNull("no request", toast());
+    }
+
+    /** A refresh that fails on the way, then one answered with an error code, then one more: each asks and is shown. */
+    private static void refreshFailing(Activity a, String path) {
+        for (int code : new int[]{500, 1, 500}) {
+            ShadowToast.reset();
+            stub.failNext(path, code);
+            pull(a.findViewById(R.id.refreshLayout), 300);
+            assertEquals(a.getLocalClassName() + " " + code, "failed as asked", toast());
+        }
+    }
+
+    @Test
+    public void callRecordsAndOrdersShowAFailedRefreshAndThePullAfterItAsksAgain() {
+        login("fac01");
+        refreshFailing(open(ResRecActivity.class), "/api/events/qryUserPunVideo");
+        refreshFailing(open(OrderActivity.class, new Intent(app(), OrderActivity.class).putExtra("selectNum", 2)),
+                "/api/order/qryWxOrderRecordAll");
     }
 
     @Test

@@ -82,6 +82,10 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
 
     @Override
     public void showErrorTip(String msg) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        current = Math.max(1, (list.size() + 9) / 10); // back to the pages shown: the next load-more asks for the failed one
+        ToastUitl.showShort(msg);
     }
 
     @Override
@@ -91,7 +95,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
             Log.e("TAG", "returnUserMsg: =======getData=====" + body.getData());
             if (body.getData() != null) {
                 list.addAll(body.getData().getRecords());
-                if (list.size() < 10) {
+                if (body.getData().getRecords().size() < 10) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -102,6 +106,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
                     refreshLayout.finishLoadMore();
                 }
                 messageAdapter.refreshAdapter(list);
+            } else {
+                showErrorTip(body.getMsg());
             }
         } else if(body.getCode() == 5 || body.getCode() == 6){
             EasySP.init(this).putString("token","");
@@ -109,9 +115,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
             EasySP.init(this).putString("roleNo","");
             EasySP.init(this).putString("loginNo","");
             startActivity(LoginActivity.class);
-            ToastUitl.showShort(body.getMsg());
+            showErrorTip(body.getMsg());
         } else {
-            ToastUitl.showShort(body.getMsg());
+            showErrorTip(body.getMsg());
         }
     }
 
