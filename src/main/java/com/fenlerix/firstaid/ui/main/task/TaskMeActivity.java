@@ -159,6 +159,7 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         current = Math.max(1, (array.size() + 9) / 10); // back to the pages shown: the next load-more asks for the failed one
+        taskMeAdapter.setDate(array); // a failed refresh has cleared the rows
         ToastUitl.showShort(msg);
     }
 
