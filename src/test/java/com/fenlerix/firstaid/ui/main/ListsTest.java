@@ -32,7 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: messages, orders, agency levels and video-call records, against the backend stand-in. */
+/** Messages, orders, agency levels and video-call records, against the backend stand-in. */
 public class ListsTest extends AppTestBase {
 
     /** Cabinet 102 calls fac01 n times: each call leaves a message and a video-call record. */

@@ -46,7 +46,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: personal centre, settings, password changes and feedback, against the backend stand-in. */
+/** Personal centre, settings, password changes and feedback, against the backend stand-in. */
 public class PersonalCentreTest extends AppTestBase {
 
     @Test

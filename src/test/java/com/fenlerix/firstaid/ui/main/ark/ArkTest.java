@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 8: cabinets (list, map, volunteer list, detail) and their goods (add, view, restock, delete). */
+/** Cabinets (list, map, volunteer list, detail) and their goods (add, view, restock, delete). */
 public class ArkTest extends AppTestBase {
 
     /** How many cabinet pages the app has read (its converter logs each answer). */

@@ -23,7 +23,7 @@ import com.tencent.tencentmap.mapsdk.maps.MapView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: an equipment's use records, their detail screens, the ID cards and the AED's playback. */
+/** An equipment's use records, their detail screens, the ID cards and the AED's playback. */
 public class EquipTest extends AppTestBase {
 
     /** The equipment screen of cabinet 101's n-th equipment (0: an AED, 1: a wheelchair), as the cabinet opens it. */

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: emergency events: publish, edit, records (search, paging, recall, delete) and detail. */
+/** Emergency events: publish, edit, records (search, paging, recall, delete) and detail. */
 public class EventsTest extends AppTestBase {
 
     // ---- helpers ----

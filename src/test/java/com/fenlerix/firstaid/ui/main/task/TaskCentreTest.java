@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: task centre (tasks sent, volunteers), publishing a task, a volunteer's own tasks, against the stand-in. */
+/** Task centre (tasks sent, volunteers), publishing a task, a volunteer's own tasks, against the stand-in. */
 public class TaskCentreTest extends AppTestBase {
 
     /** The tasks page and the volunteers page of the task centre. */
