@@ -585,9 +585,9 @@ public class OblatixVideoCall {
      */
     private class MyEZMessageCallBack implements EZMessageCallBack {
         @Override
-        public void onRoomCreated(int i) {
-            LogUtil.d(TAG, "onRoomCreated: " + i);
-            mEvcMsgCallback.onRoomCreated(i);
+        public void onRoomCreated(int roomId) {
+            LogUtil.d(TAG, "onRoomCreated: " + roomId);
+            mEvcMsgCallback.onRoomCreated(roomId);
         }
 
         @Override
@@ -600,24 +600,24 @@ public class OblatixVideoCall {
         }
         /**roomId and clientId*/
         @Override
-        public void onQuitRoom(int i, int i1) {
+        public void onQuitRoom(int roomId, int clientId) {
             // currentClientId is reset before the callback runs, so the callback already sees no
             // current client.
-            LogUtil.d(TAG, "onQuitRoom: " + i + " clientId: " + i1);
+            LogUtil.d(TAG, "onQuitRoom: " + roomId + " clientId: " + clientId);
             currentClientId = -1;
-            mEvcMsgCallback.onQuitRoom(i,i1);
+            mEvcMsgCallback.onQuitRoom(roomId,clientId);
         }
 
         @Override
-        public void onClientStat(int i, int i1) {
+        public void onClientStat(int clientId, int volume) {
         }
 
         @Override
-        public void onFirstFrameDisplayed(int i, int i1, int clientId) {
-            LogUtil.d(TAG, "onFirstFrameDisplayed width:" + i+" height:"+i1+" clientId: "+clientId);
+        public void onFirstFrameDisplayed(int width, int height, int clientId) {
+            LogUtil.d(TAG, "onFirstFrameDisplayed width:" + width+" height:"+height+" clientId: "+clientId);
             // The first displayed frame is reported as call established, passing width, height and
             // client id through unchanged.
-            mEvcMsgCallback.onCallEstablished(i,i1,clientId);
+            mEvcMsgCallback.onCallEstablished(width,height,clientId);
         }
 
         @Override
@@ -639,33 +639,33 @@ public class OblatixVideoCall {
         }
 
         @Override
-        public void onRcvLucidMsg(String s) {
-            LogUtil.d(TAG, "onRcvLucidMsg" + s);
-            mEvcMsgCallback.onRcvLucidMsg(s);
+        public void onRcvLucidMsg(String msg) {
+            LogUtil.d(TAG, "onRcvLucidMsg" + msg);
+            mEvcMsgCallback.onRcvLucidMsg(msg);
         }
 
         @Override
-        public void onBadNet(int i) {
-            LogUtil.d(TAG, "onBadNet " + i);
-            mEvcMsgCallback.onBadNet(i);
+        public void onBadNet(int delayTimeMs) {
+            LogUtil.d(TAG, "onBadNet " + delayTimeMs);
+            mEvcMsgCallback.onBadNet(delayTimeMs);
         }
 
         @Override
-        public void onBadNetStatistics(double v) {
-            LogUtil.d(TAG, "onBadNetStatistics" + v);
-            mEvcMsgCallback.onBadNetStatistics(v);
+        public void onBadNetStatistics(double lossRate) {
+            LogUtil.d(TAG, "onBadNetStatistics" + lossRate);
+            mEvcMsgCallback.onBadNetStatistics(lossRate);
         }
 
         @Override
-        public void onResult(int i, int i1) {
+        public void onResult(int code, int extra) {
             // Filtered codes stop here; a mapped code fires its event and then onMessage too, e.g.
             // 50016 gives onOtherNoneAnswered followed by onMessage(50016, its description); the
             // second argument is only logged nowhere and otherwise unused.
-            LogUtil.d(TAG, "onResult: " + i);
-            if (hasFilteredBySDK(i)) {
+            LogUtil.d(TAG, "onResult: " + code);
+            if (hasFilteredBySDK(code)) {
                 return;
             }
-            switch (i) {
+            switch (code) {
                 case 50101:
                     mEvcMsgCallback.onOtherRefused();
                     break;
@@ -680,7 +680,7 @@ public class OblatixVideoCall {
                 default:
                     break;
             }
-            mEvcMsgCallback.onMessage(i, EvcErrorMessage.getMessage(i).desc);
+            mEvcMsgCallback.onMessage(code, EvcErrorMessage.getMessage(code).desc);
         }
     }
 
