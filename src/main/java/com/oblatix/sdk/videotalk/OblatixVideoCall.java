@@ -415,10 +415,10 @@ public class OblatixVideoCall {
                 }
                 break;
             case REFUSE:
-                param.m_iReason = 50101;
+                param.m_iReason = EvcErrorMessage.OTHER_REFUSED.code;
                 break;
             case NONE_ANSWER:
-                param.m_iReason = 50102;
+                param.m_iReason = EvcErrorMessage.OTHER_NONE_ANSWER.code;
                 break;
             default:
                 break;
@@ -697,7 +697,7 @@ public class OblatixVideoCall {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mEvcMsgCallback.onMessage(20153, EvcErrorMessage
+                        mEvcMsgCallback.onMessage(EvcErrorMessage.LACK_OF_CAMERA_PERMISSION.code, EvcErrorMessage
                                 .LACK_OF_CAMERA_PERMISSION.desc);
                         stopVideoTalkNoLock();
                     }
@@ -708,7 +708,7 @@ public class OblatixVideoCall {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mEvcMsgCallback.onMessage(10152, EvcErrorMessage
+                        mEvcMsgCallback.onMessage(EvcErrorMessage.LACK_OF_RECORD_AUDIO_PERMISSION.code, EvcErrorMessage
                                 .LACK_OF_RECORD_AUDIO_PERMISSION.desc);
                         stopVideoTalkNoLock();
                     }
