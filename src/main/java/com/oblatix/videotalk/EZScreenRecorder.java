@@ -26,8 +26,8 @@ public class EZScreenRecorder {
     private Context mContext;
     private String mShareScreenName;
 
-    public EZScreenRecorder(long nativeObj, Handler mHandler) {
-        this.mediaProcessor = new MediaProcessor(7, mHandler);
+    public EZScreenRecorder(long nativeObj, Handler handler) {
+        this.mediaProcessor = new MediaProcessor(7, handler);
         this.mediaProcessor.setTalkHandle(nativeObj);
         this.nativeHandle = nativeObj;
     }

@@ -87,8 +87,8 @@ public class EZVideoMeeting {
     /**
      * 打开语音
      */
-    public void startAudio(EZVideoMeeting.OnAudioStartListener mListener) {
-        impl.startAudio(mListener);
+    public void startAudio(EZVideoMeeting.OnAudioStartListener listener) {
+        impl.startAudio(listener);
     }
 
     /**
@@ -126,8 +126,8 @@ public class EZVideoMeeting {
      * @param activity 权限回调需要至该Activity
      * @param localName 共享屏幕流标识名称
      */
-    public void startShareScreen(Activity activity, int requestCode, String localName, EZVideoMeeting.OnScreenStartListener mScreenListener) {
-        impl.startShareScreen(activity, requestCode, localName, mScreenListener);
+    public void startShareScreen(Activity activity, int requestCode, String localName, EZVideoMeeting.OnScreenStartListener screenListener) {
+        impl.startShareScreen(activity, requestCode, localName, screenListener);
     }
 
     /**

@@ -67,9 +67,9 @@ public class MediaProcessor implements OnVideoEncodeListener, OnAudioEncodeListe
     public void onStartOver() {
     }
 
-    public boolean startLocalVideoRecord(EZVideoRecorder mVideoRecorder, String filePath) {
+    public boolean startLocalVideoRecord(EZVideoRecorder videoRecorder, String filePath) {
         boolean state = false;
-        if (mVideoRecorder.isStarted()) {
+        if (videoRecorder.isStarted()) {
             try {
                 mMuxerLock.writeLock().lock();
                 LogUtil.e(TAG, filePath);
@@ -82,7 +82,7 @@ public class MediaProcessor implements OnVideoEncodeListener, OnAudioEncodeListe
                 }
                 if (mVideoTrack != -1) {
                     mMuxer.start();
-                    mVideoRecorder.requestSyncFrame();
+                    videoRecorder.requestSyncFrame();
                     state = true;
                 } else {
                     mMuxer.release();
