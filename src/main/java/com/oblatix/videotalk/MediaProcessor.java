@@ -51,9 +51,9 @@ public class MediaProcessor implements OnVideoEncodeListener, OnAudioEncodeListe
     }
 
 
-    public void setCanPushData(boolean bl) {
+    public void setCanPushData(boolean can) {
         mSendLock.writeLock().lock();
-        canPushData = bl;
+        canPushData = can;
         mSendLock.writeLock().unlock();
     }
 
