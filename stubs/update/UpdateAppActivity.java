@@ -72,9 +72,9 @@ public class UpdateAppActivity extends Activity {
     private void download() {
         if (downloading) return;
         downloading = true;
-        final UpdateDownloadListener l = utils.downloadListener;
+        final UpdateDownloadListener listener = utils.downloadListener;
         updateButton.setText("下载中 0%");
-        if (l != null) l.onStart();
+        if (listener != null) listener.onStart();
         final File file = target();
         new Thread(() -> {
             try {
@@ -95,20 +95,20 @@ public class UpdateAppActivity extends Activity {
                             last = p;
                             runOnUiThread(() -> {
                                 updateButton.setText("下载中 " + p + "%");
-                                if (l != null) l.onDownload(p);
+                                if (listener != null) listener.onDownload(p);
                             });
                         }
                     }
                 }
                 runOnUiThread(() -> {
                     updateButton.setText("下载完成");
-                    if (l != null) l.onFinish();
+                    if (listener != null) listener.onFinish();
                 });
             } catch (Exception e) {
                 runOnUiThread(() -> {
                     downloading = false;
                     updateButton.setText(utils.uiConfig.getUpdateBtnText());
-                    if (l != null) l.onError(e);
+                    if (listener != null) listener.onError(e);
                 });
             }
         }).start();
