@@ -49,18 +49,18 @@ final class TcpRelay {
 
     /** Sends one frame to a registered user; false when that user has no link. */
     boolean push(String userId, FirstAidCmd cmd) {
-        Socket s = users.get(userId);
-        if (s == null) return false;
+        Socket socket = users.get(userId);
+        if (socket == null) return false;
         try {
-            synchronized (s) {
-                OutputStream out = s.getOutputStream();
+            synchronized (socket) {
+                OutputStream out = socket.getOutputStream();
                 out.write(frame(cmd.toByteArray()));
                 out.flush();
             }
             System.out.println("[stub tcp] -> " + userId + " msgType " + cmd.getMsgType());
             return true;
         } catch (IOException e) {
-            users.remove(userId, s);
+            users.remove(userId, socket);
             return false;
         }
     }
@@ -76,9 +76,9 @@ final class TcpRelay {
         return f;
     }
 
-    private void read(Socket s) {
+    private void read(Socket socket) {
         String user = null;
-        try (DataInputStream in = new DataInputStream(s.getInputStream())) {
+        try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
             byte[] head = {'A', 'S', 'X', 'C'};
             int matched = 0;
             while (true) {
@@ -101,7 +101,7 @@ final class TcpRelay {
                 FirstAidCmd cmd = FirstAidCmd.parseFrom(payload);
                 if (cmd.getMsgType() == 301) {
                     user = cmd.getDevCode();
-                    users.put(user, s);
+                    users.put(user, socket);
                 }
                 if (user != null) {
                     received.computeIfAbsent(user, k -> Collections.synchronizedList(new ArrayList<>())).add(cmd.getMsgType());
@@ -112,7 +112,7 @@ final class TcpRelay {
         } catch (IOException e) {
             // link closed
         } finally {
-            if (user != null) users.remove(user, s);
+            if (user != null) users.remove(user, socket);
         }
     }
 }
