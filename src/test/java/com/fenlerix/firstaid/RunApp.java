@@ -176,14 +176,14 @@ public class RunApp {
     /** The top activity's windows, the lowest first: its own, then its dialogs and popups. */
     private List<View> windows() {
         View own = top().get().getWindow().getDecorView();
-        List<View> l = new ArrayList<>(Collections.singletonList(own));
+        List<View> found = new ArrayList<>(Collections.singletonList(own));
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
             Context c = v.getContext();
             while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-            if (v != own && c == top().get() && v.getVisibility() == View.VISIBLE) l.add(v);
+            if (v != own && c == top().get() && v.getVisibility() == View.VISIBLE) found.add(v);
         }
-        return l;
+        return found;
     }
 
     /** The activity's window, then each dialog or popup over it where it stands (dimmed behind where it asks), as a PNG. */
