@@ -500,9 +500,10 @@ public abstract class AppTestBase {
         return media(name, "image/png");
     }
 
-    /** Waits until PictureSelector takes a new start: it ignores one within 800 ms (real time) of the last. */
-    protected static void awaitPicker() {
+    /** Taps a view that opens PictureSelector once it takes a new start: it ignores one within 800 ms (real time) of the last. */
+    protected static void openPicker(View opener) {
         sleep(Math.max(0, lastPickerOpen + 850 - System.currentTimeMillis()));
+        click(opener);
         lastPickerOpen = System.currentTimeMillis();
     }
 
@@ -511,9 +512,8 @@ public abstract class AppTestBase {
      * selection, the media already in the grid followed by the new ones.
      */
     protected static void pick(Activity a, int gridId, LocalMedia... added) {
-        awaitPicker();
         RecyclerView grid = a.findViewById(gridId);
-        click(row(grid, rowCount(grid) - 1));
+        openPicker(row(grid, rowCount(grid) - 1));
         ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PictureSelectorActivity.class.getName(), open.intent.getComponent().getClassName());
         ArrayList<LocalMedia> chosen = new ArrayList<>(((GridImageAdapter) grid.getAdapter()).getData());

@@ -62,14 +62,12 @@ public class PersonalCentreTest extends AppTestBase {
 
         // avatar from the camera, then (PictureSelector ignores a second start within 0.8 s) from the gallery
         click(p.findViewById(R.id.relative_head));
-        awaitPicker();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_taking));
+        openPicker(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_taking));
         nextStarted(PictureSelectorCameraEmptyActivity.class);
         PictureSelectionConfig.listener.onResult(Collections.singletonList(picture("camera.png")));
         settle();
         click(p.findViewById(R.id.relative_head));
-        awaitPicker();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_photo));
+        openPicker(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pop_photo));
         PictureSelectionConfig.listener.onResult(Collections.singletonList(picture("gallery.png")));
         settle();
 
