@@ -21,8 +21,8 @@ public class MessageAdapter extends BaseAdapter<MessageBean.DataBean.RecordsBean
         helper.setText(R.id.mess_item_connect, item.getMsgContent());
         TextView textView = helper.getView(R.id.mess_item_detail);
 
-        int i = item.getMessState();
-        if(i == 2 || i == 3){
+        int messState = item.getMessState();
+        if(messState == 2 || messState == 3){
             textView.setVisibility(View.VISIBLE);
         }else{
             textView.setVisibility(View.GONE);
