@@ -16,7 +16,7 @@ public class LevelManaAdapter extends BaseAdapter<LevelManaBean> {
     @Override
     public void bind(BaseViewHolder helper, LevelManaBean item, int position) {
         helper.setText(R.id.tv_level_name, item.getName());
-        LabelsView labelsView_demo1 = helper.getView(R.id.labels_view);
-        labelsView_demo1.setLabels(item.getNameList());
+        LabelsView labelsView = helper.getView(R.id.labels_view);
+        labelsView.setLabels(item.getNameList());
     }
 }
