@@ -10,14 +10,14 @@ import com.fenlerix.firstaid.base.BaseViewHolder;
 
 public class TaskItemAdapter extends BaseAdapter<String> {
 
-    public TaskItemAdapter(Context mContext, int itemLayoutId, Object object) {
-        super(mContext, itemLayoutId, object);
+    public TaskItemAdapter(Context mContext, int itemLayoutId, Object type) {
+        super(mContext, itemLayoutId, type);
     }
 
     @Override
-    public void bind(BaseViewHolder holder, String itemList, final int index) {
+    public void bind(BaseViewHolder holder, String picPath, final int index) {
         QMUIRadiusImageView borderimg = (QMUIRadiusImageView) holder.getView(R.id.item_head);
-        String iconUrl="http://www.taskserver.example" +itemList;
+        String iconUrl="http://www.taskserver.example" +picPath;
         Glide.with(mContext)
                 .load(iconUrl)
                 .placeholder(R.mipmap.feed_item_pic)
