@@ -15,8 +15,8 @@ public class VoluntAdapter extends BaseAdapter<VoluntBean.DataBean.RecordsBean> 
     OnClickItemPush onClickItemPush;
     OnClickItemPhone onClickItemPhone;
 
-    public VoluntAdapter(Context context, int layoutId, Object lifecycleRegistry) {
-        super(context, layoutId, lifecycleRegistry);
+    public VoluntAdapter(Context context, int layoutId, Object type) {
+        super(context, layoutId, type);
     }
 
     @Override
