@@ -72,17 +72,17 @@ public class PromptDialog extends Dialog {
     }
     //生成链接模式
     private SpannableString generateSp(final TextView tv, String str) {
-        String agr1 = getContext().getString(R.string.login_mess_s);
-        String agr = getContext().getString(R.string.register_agreement);
-        String agr2 = getContext().getString(R.string.register_yu);
+        String messStart = getContext().getString(R.string.login_mess_s);
+        String agreement = getContext().getString(R.string.register_agreement);
+        String and = getContext().getString(R.string.register_yu);
         String priv = getContext().getString(R.string.register_priv);
-        String agr3 = getContext().getString(R.string.login_mess_d);
+        String messEnd = getContext().getString(R.string.login_mess_d);
         SpannableString sp = new SpannableString(str);
         int start = 0;
         while (true) {
-            int startIndex = str.indexOf(agr1, start);
+            int startIndex = str.indexOf(messStart, start);
             if (startIndex > -1) {
-                int endIndex = startIndex + agr1.length();
+                int endIndex = startIndex + messStart.length();
                 Log.e("5555", "generateSp: >>>>>>>>>>>>>>");
                 sp.setSpan(new QMUITouchableSpan(tv, R.attr.app_skin_span_normal_text_color_l, R.attr.app_skin_span_pressed_text_color_l,
                         R.attr.app_skin_span_normal_bg_color, R.attr.app_skin_span_pressed_bg_color) {
@@ -97,9 +97,9 @@ public class PromptDialog extends Dialog {
         }
         start = 0;
         while (true) {
-            int startIndex = str.indexOf(agr, start);
+            int startIndex = str.indexOf(agreement, start);
             if (startIndex > -1) {
-                int endIndex = startIndex + agr.length();
+                int endIndex = startIndex + agreement.length();
                 sp.setSpan(new QMUITouchableSpan(tv, R.attr.app_skin_span_normal_text_color, R.attr.app_skin_span_pressed_text_color,
                         R.attr.app_skin_span_normal_bg_color, R.attr.app_skin_span_pressed_bg_color) {
                     @Override
@@ -116,9 +116,9 @@ public class PromptDialog extends Dialog {
         }
         start = 0;
         while (true) {
-            int startIndex = str.indexOf(agr2, start);
+            int startIndex = str.indexOf(and, start);
             if (startIndex > -1) {
-                int endIndex = startIndex + agr2.length();
+                int endIndex = startIndex + and.length();
                 sp.setSpan(new QMUITouchableSpan(tv, R.attr.app_skin_span_normal_text_color_l, R.attr.app_skin_span_normal_text_color_l,
                         R.attr.app_skin_span_normal_bg_color, R.attr.app_skin_span_pressed_bg_color) {
                     @Override
@@ -151,9 +151,9 @@ public class PromptDialog extends Dialog {
         }
         start = 0;
         while (true) {
-            int startIndex = str.indexOf(agr3, start);
+            int startIndex = str.indexOf(messEnd, start);
             if (startIndex > -1) {
-                int endIndex = startIndex + agr3.length();
+                int endIndex = startIndex + messEnd.length();
                 sp.setSpan(new QMUITouchableSpan(tv, R.attr.app_skin_span_normal_text_color_l, R.attr.app_skin_span_normal_text_color_l,
                         R.attr.app_skin_span_normal_bg_color, R.attr.app_skin_span_pressed_bg_color) {
                     @Override
