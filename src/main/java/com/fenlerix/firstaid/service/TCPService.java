@@ -78,18 +78,18 @@ public class TCPService extends Service {
                     } else {
                         list.add(b);
                         if(list.size() == 8) {
-                            byte[] bs2 = new byte[]{list.get(4), list.get(5), list.get(6), list.get(7)};
+                            byte[] lengthBytes = new byte[]{list.get(4), list.get(5), list.get(6), list.get(7)};
                             lengthData = ByteUtil.getIntFromBytes(list.get(4), list.get(5), list.get(6), list.get(7));
                             Log.i("TAG", "lengthData:>>> " + lengthData);
-                            Log.i("TAG", "lengthData:>>> " + Arrays.toString(bs2));
+                            Log.i("TAG", "lengthData:>>> " + Arrays.toString(lengthBytes));
                         }
 
                         if (lengthData != 0 && list.size() > 8 && list.size() == lengthData) {
                             byte[] frame = new byte[list.size()];
                             for (int j = 0; j < frame.length; j++) frame[j] = list.get(j);
-                            byte[] bs1 = new byte[frame.length - 1];
-                            System.arraycopy(frame, 0, bs1, 0, frame.length - 1);
-                            if (ByteUtil.getXor(bs1) == frame[frame.length - 1]) {
+                            byte[] withoutXor = new byte[frame.length - 1];
+                            System.arraycopy(frame, 0, withoutXor, 0, frame.length - 1);
+                            if (ByteUtil.getXor(withoutXor) == frame[frame.length - 1]) {
                                 Log.e("TAG", "onMessageResponseClient: =====bytes=======" + ByteUtil.byteToHex(frame));
                                 ThreadUtil.runOnUIThread(() -> {
                                     LiveEventBus.get(DataEvent.class).post(new DataEvent(1, ByteUtil.byteToHex(frame)));
