@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.fenlerix.firstaid.R;
+import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.bean.DataEvent;
 import com.fenlerix.firstaid.netty.ByteUtil;
 import com.fenlerix.firstaid.netty.NettyTcpClient;
@@ -137,7 +138,7 @@ public class TCPService extends Service {
 
         mNettyTcpClient = new NettyTcpClient.Builder()
                 .setHost(System.getProperty("firstaid.tcp.host", "www.aid-service.example"))
-                .setTcpPort(Integer.getInteger("firstaid.tcp.port", 9003))
+                .setTcpPort(Integer.getInteger("firstaid.tcp.port", ApiConstants.TCP_PORT))
                 .setMaxReconnectTimes(Integer.MAX_VALUE)
                 .setReconnectIntervalTime(5)
                 .setSendheartBeat(true)
