@@ -35,8 +35,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         BaseErrorBean baseHttpResult = gson.fromJson(json, BaseErrorBean.class);
         if (baseHttpResult.getReturnCode() != 200) {
             //定义异常处理，可以根据所需创建
-            BaseErrorBean result = gson.fromJson(json, BaseErrorBean.class);
-            throw new ResultException(baseHttpResult.getReturnCode(), result.getErrorMessage());
+            throw new ResultException(baseHttpResult.getReturnCode(), baseHttpResult.getErrorMessage());
         }
         return gson.fromJson(json, type);
     }
