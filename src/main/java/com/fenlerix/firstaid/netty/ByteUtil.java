@@ -45,10 +45,10 @@ public class ByteUtil {
      * 所有字节的异或
      */
     public static byte getXor(byte[] datas) {
-        byte temp = 0;
+        byte xor = 0;
         for (byte b : datas) {
-            temp ^= b;
+            xor ^= b;
         }
-        return temp;
+        return xor;
     }
 }
