@@ -37,7 +37,7 @@ public class ByteUtil {
     /**
      * int转4个字节，高位在前（与心跳帧 415358430000000f... 的长度一致）
      */
-    public static byte[] toLH(int n) {
+    public static byte[] toHH(int n) {
         return new byte[]{(byte) (n >>> 24), (byte) (n >>> 16), (byte) (n >>> 8), (byte) n};
     }
 

@@ -51,7 +51,7 @@ public class TcpLinkTest {
     private static byte[] frame(FirstAidCmd cmd) {
         byte[] bytes = cmd.toByteArray();
         byte[] headerBytes = "ASXC".getBytes();
-        byte[] lengthBytes = ByteUtil.toLH(bytes.length + 10);
+        byte[] lengthBytes = ByteUtil.toHH(bytes.length + 10);
         byte[] data = new byte[headerBytes.length + bytes.length + lengthBytes.length + 1];
         byte[] data1 = new byte[data.length + 1];
         System.arraycopy(headerBytes, 0, data, 0, headerBytes.length);

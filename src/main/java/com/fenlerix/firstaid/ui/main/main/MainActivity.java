@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
      ********************************************************************************************************************************************************************************************************/
     private void sendData(byte[] bytes) {
         byte[] headerBytes = "ASXC".getBytes();
-        byte[] lengthBytes = ByteUtil.toLH(bytes.length + 10);
+        byte[] lengthBytes = ByteUtil.toHH(bytes.length + 10);
         byte msg_flag = 0x00;
         byte[] data = new byte[headerBytes.length + bytes.length + lengthBytes.length + 1];
         byte[] data1 = new byte[data.length + 1];

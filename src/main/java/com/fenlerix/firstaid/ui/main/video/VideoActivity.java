@@ -316,13 +316,13 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
 
     /**
      * Wraps a FirstAidCmd payload in a frame: the bytes of ASXC, a length field from
-     * ByteUtil.toLH, the payload, and a trailing XOR byte. The payload starts one byte after the
+     * ByteUtil.toHH, the payload, and a trailing XOR byte. The payload starts one byte after the
      * length field. The length value is the payload length plus 10, so a 20-byte payload declares
      * 30.
      */
     private void sendData(byte[] bytes) {
         byte[] start = "ASXC".getBytes();
-        byte[] length = ByteUtil.toLH(bytes.length + 10);
+        byte[] length = ByteUtil.toHH(bytes.length + 10);
         int lengthData = start.length + bytes.length + length.length + 1;
         byte[] bytes_data = new byte[lengthData];
         System.arraycopy(start, 0, bytes_data, 0, start.length);
