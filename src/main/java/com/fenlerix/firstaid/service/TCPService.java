@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.fenlerix.firstaid.R;
+import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.bean.DataEvent;
 import com.fenlerix.firstaid.netty.ByteUtil;
 import com.fenlerix.firstaid.netty.NettyTcpClient;
@@ -78,18 +79,18 @@ public class TCPService extends Service {
                     } else {
                         list.add(b);
                         if(list.size() == 8) {
-                            byte[] bs2 = new byte[]{list.get(4), list.get(5), list.get(6), list.get(7)};
+                            byte[] lengthBytes = new byte[]{list.get(4), list.get(5), list.get(6), list.get(7)};
                             lengthData = ByteUtil.getIntFromBytes(list.get(4), list.get(5), list.get(6), list.get(7));
                             Log.i("TAG", "lengthData:>>> " + lengthData);
-                            Log.i("TAG", "lengthData:>>> " + Arrays.toString(bs2));
+                            Log.i("TAG", "lengthData:>>> " + Arrays.toString(lengthBytes));
                         }
 
                         if (lengthData != 0 && list.size() > 8 && list.size() == lengthData) {
                             byte[] frame = new byte[list.size()];
                             for (int j = 0; j < frame.length; j++) frame[j] = list.get(j);
-                            byte[] bs1 = new byte[frame.length - 1];
-                            System.arraycopy(frame, 0, bs1, 0, frame.length - 1);
-                            if (ByteUtil.getXor(bs1) == frame[frame.length - 1]) {
+                            byte[] withoutXor = new byte[frame.length - 1];
+                            System.arraycopy(frame, 0, withoutXor, 0, frame.length - 1);
+                            if (ByteUtil.getXor(withoutXor) == frame[frame.length - 1]) {
                                 Log.e("TAG", "onMessageResponseClient: =====bytes=======" + ByteUtil.byteToHex(frame));
                                 ThreadUtil.runOnUIThread(() -> {
                                     LiveEventBus.get(DataEvent.class).post(new DataEvent(1, ByteUtil.byteToHex(frame)));
@@ -137,7 +138,7 @@ public class TCPService extends Service {
 
         mNettyTcpClient = new NettyTcpClient.Builder()
                 .setHost(System.getProperty("firstaid.tcp.host", "www.aid-service.example"))
-                .setTcpPort(Integer.getInteger("firstaid.tcp.port", 9003))
+                .setTcpPort(Integer.getInteger("firstaid.tcp.port", ApiConstants.TCP_PORT))
                 .setMaxReconnectTimes(Integer.MAX_VALUE)
                 .setReconnectIntervalTime(5)
                 .setSendheartBeat(true)
