@@ -31,7 +31,7 @@ public interface TaskContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void qryVolunteerTask(int isApp1, String manUserId1, String userid1, int taskStatus1, int current1, int size1);
+        public abstract void qryVolunteerTask(int isApp, String manUserId, String userid, int taskStatus, int current, int size);
         public abstract void statusVolunteerTask(Map<String, Object> map);
     }
 }

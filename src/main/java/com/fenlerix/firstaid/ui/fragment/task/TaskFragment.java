@@ -207,14 +207,14 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
 
     private void setListeners() {
 
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
 
             array.clear();
             current = 1;
             mPresenter.qryVolunteerTask(1, id, "", taskStatus, current, 10);
 
         });
-        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
 
             current = current+1;
             mPresenter.qryVolunteerTask(1, id, "", taskStatus, current, 10);
