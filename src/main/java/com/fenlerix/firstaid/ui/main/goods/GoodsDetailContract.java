@@ -13,7 +13,7 @@ import rx.Observable;
 public interface GoodsDetailContract {
 
     interface Model extends BaseModel {
-        Observable<GoodsBean> qryGoodsItem(int current,int selege);
+        Observable<GoodsBean> qryGoodsItem(int current,int size);
 
         Observable<CodeBean> addFacCabGoods( Map<String,Object> params);
 
@@ -30,7 +30,7 @@ public interface GoodsDetailContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void qryGoodsItem(int current,int selege);
+        public abstract void qryGoodsItem(int current,int size);
 
         public abstract void addFacCabGoods( Map<String,Object> params);
 

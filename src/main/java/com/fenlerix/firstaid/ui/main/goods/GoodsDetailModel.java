@@ -16,8 +16,8 @@ import rx.functions.Func1;
 
 public class GoodsDetailModel implements GoodsDetailContract.Model {
     @Override
-    public Observable<GoodsBean> qryGoodsItem(int current, int selege) {
-        return Api.getDefault(1).qryGoodsItem(current,selege)
+    public Observable<GoodsBean> qryGoodsItem(int current, int size) {
+        return Api.getDefault(1).qryGoodsItem(current,size)
                 .map(new Func1<GoodsBean, GoodsBean>() {
                     @Override
                     public GoodsBean call(GoodsBean result) {

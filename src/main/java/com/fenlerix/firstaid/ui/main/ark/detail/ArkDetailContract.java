@@ -29,9 +29,9 @@ public interface ArkDetailContract {
     }
 
     interface Model extends BaseModel {
-        Observable<EquipmentBean> qryFacCabAids(String cawId, int number, int size);
+        Observable<EquipmentBean> qryFacCabAids(String cadId, int current, int size);
 
-        Observable<GoodsListBean> qryFacCabGoods(int goods, String cawId, int number, int size);
+        Observable<GoodsListBean> qryFacCabGoods(int isold, String cadId, int current, int size);
 
         /**
          * The activity passes a map whose "ids" entry is the list of record ids to delete.
@@ -40,9 +40,9 @@ public interface ArkDetailContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void qryFacCabAids(String cawId, int number, int size);
+        public abstract void qryFacCabAids(String cadId, int current, int size);
 
-        public abstract void qryFacCabGoods(int goods, String cawId, int number, int size);
+        public abstract void qryFacCabGoods(int isold, String cadId, int current, int size);
 
         public abstract void delFacCabGoods(Map<String, Object> params);
     }
