@@ -73,8 +73,8 @@ public class ForgetActivity extends BaseActivity<ForgetPresenter, ForgetModel> i
     }
 
     private void setListeners() {
-        ivEye.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        ivEye.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
                 etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
                 etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());//密码默认不可见
