@@ -17,8 +17,8 @@ public class EquipModel implements EquipContract.Model {
         return Api.getDefault(1).qryAidFacUserRecordItem(cabAidId,cadId,current,size)
                 .map(new Func1<UsingRecordBean, UsingRecordBean>() {
                     @Override
-                    public UsingRecordBean call(UsingRecordBean baseIndexEntry) {
-                        return baseIndexEntry;
+                    public UsingRecordBean call(UsingRecordBean body) {
+                        return body;
                     }
                 }).compose(RxSchedulers.<UsingRecordBean>io_main());
     }
@@ -28,8 +28,8 @@ public class EquipModel implements EquipContract.Model {
         return Api.getDefault(1).getAidRecord(id)
                 .map(new Func1<EquipDetailBean, EquipDetailBean>() {
                     @Override
-                    public EquipDetailBean call(EquipDetailBean baseIndexEntry) {
-                        return baseIndexEntry;
+                    public EquipDetailBean call(EquipDetailBean body) {
+                        return body;
                     }
                 }).compose(RxSchedulers.<EquipDetailBean>io_main());
     }
@@ -39,8 +39,8 @@ public class EquipModel implements EquipContract.Model {
         return Api.getDefault(1).isAppTestWay()
                 .map(new Func1<CodeBean, CodeBean>() {
                     @Override
-                    public CodeBean call(CodeBean baseIndexEntry) {
-                        return baseIndexEntry;
+                    public CodeBean call(CodeBean body) {
+                        return body;
                     }
                 }).compose(RxSchedulers.<CodeBean>io_main());
     }

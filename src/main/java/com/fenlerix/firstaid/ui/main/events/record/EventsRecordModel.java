@@ -25,8 +25,8 @@ public class EventsRecordModel implements EventsRecordContract.Model {
         return Api.getDefault(1).qryTodayEvent(sickName, userId, current, size, isApp)
                 .map(new Func1<EventsBean, EventsBean>() {
                     @Override
-                    public EventsBean call(EventsBean baseDataList) {
-                        return baseDataList;
+                    public EventsBean call(EventsBean body) {
+                        return body;
                     }
                 })
                 .compose(RxSchedulers.<EventsBean>io_main());
@@ -39,8 +39,8 @@ public class EventsRecordModel implements EventsRecordContract.Model {
         return Api.getDefault(1).recallTodayEvent(paramsMap)
                 .map(new Func1<CodeBean, CodeBean>() {
                     @Override
-                    public CodeBean call(CodeBean baseDataList) {
-                        return baseDataList;
+                    public CodeBean call(CodeBean body) {
+                        return body;
                     }
                 })
                 .compose(RxSchedulers.<CodeBean>io_main());
@@ -53,8 +53,8 @@ public class EventsRecordModel implements EventsRecordContract.Model {
         return Api.getDefault(1).delTodayEvent(paramsMap)
                 .map(new Func1<CodeBean, CodeBean>() {
                     @Override
-                    public CodeBean call(CodeBean baseDataList) {
-                        return baseDataList;
+                    public CodeBean call(CodeBean body) {
+                        return body;
                     }
                 })
                 .compose(RxSchedulers.<CodeBean>io_main());

@@ -32,10 +32,10 @@ public class EventsRecordPresenter extends EventsRecordContract.Presenter {
             }
 
             @Override
-            protected void _onNext(EventsBean appInfoBean) {
+            protected void _onNext(EventsBean body) {
                 // The query reply goes to the view whole, without any field checks, so the view
                 // must deal with empty or partial pages.
-                mView.returnTodayEvent(appInfoBean);
+                mView.returnTodayEvent(body);
             }
 
             @Override
@@ -58,10 +58,10 @@ public class EventsRecordPresenter extends EventsRecordContract.Presenter {
             }
 
             @Override
-            protected void _onNext(CodeBean appInfoBean) {
+            protected void _onNext(CodeBean body) {
                 // The recall reply is passed on as it is; this presenter does not check its result
                 // code.
-                mView.returnRecallToday(appInfoBean);
+                mView.returnRecallToday(body);
             }
 
             @Override
@@ -82,10 +82,10 @@ public class EventsRecordPresenter extends EventsRecordContract.Presenter {
             }
 
             @Override
-            protected void _onNext(CodeBean appInfoBean) {
+            protected void _onNext(CodeBean body) {
                 // The delete reply goes to returnDelToday without any check here, so any success
                 // check falls to the view.
-                mView.returnDelToday(appInfoBean);
+                mView.returnDelToday(body);
             }
 
             @Override

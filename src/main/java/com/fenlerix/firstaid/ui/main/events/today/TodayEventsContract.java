@@ -25,20 +25,20 @@ public interface TodayEventsContract {
 
     interface View extends BaseView {
         /*返回add接口*/
-        void returnTodayEvent(CodeBean appInfoBean);
+        void returnTodayEvent(CodeBean body);
 
         /**
          * This receives the server reply after an existing event has been changed.
          */
-        void returnModTodayEvent(CodeBean appInfoBean);
+        void returnModTodayEvent(CodeBean body);
 
         /**
          * This receives the reply to qryCallHelp.
          */
-        void returnChooseType(ChooseTypeBean appInfoBean);
+        void returnChooseType(ChooseTypeBean body);
 
         /*症状*/
-        void returnSymptomType(SymptomBean appInfoBean);
+        void returnSymptomType(SymptomBean body);
 
         /*返回图片*/
         void returnUploadBean(UploadBean uploadBean);

@@ -29,8 +29,8 @@ public class TodayEventsModel implements TodayEventsContract.Model {
         return Api.getDefault(1).addTodayEvent(paramsMap)
                 .map(new Func1<CodeBean, CodeBean>() {
                     @Override
-                    public CodeBean call(CodeBean baseDataList) {
-                        return baseDataList;
+                    public CodeBean call(CodeBean body) {
+                        return body;
                     }
                 })
                 .compose(RxSchedulers.<CodeBean>io_main());
@@ -43,8 +43,8 @@ public class TodayEventsModel implements TodayEventsContract.Model {
         return Api.getDefault(1).modTodayEvent(paramsMap)
                 .map(new Func1<CodeBean, CodeBean>() {
                     @Override
-                    public CodeBean call(CodeBean baseDataList) {
-                        return baseDataList;
+                    public CodeBean call(CodeBean body) {
+                        return body;
                     }
                 })
                 .compose(RxSchedulers.<CodeBean>io_main());
@@ -57,8 +57,8 @@ public class TodayEventsModel implements TodayEventsContract.Model {
         return Api.getDefault(1).qryCallHelp(callType, current, size)
                 .map(new Func1<ChooseTypeBean, ChooseTypeBean>() {
                     @Override
-                    public ChooseTypeBean call(ChooseTypeBean appInfoBeans) {
-                        return appInfoBeans;
+                    public ChooseTypeBean call(ChooseTypeBean body) {
+                        return body;
                     }
                 })
                 .compose(RxSchedulers.<ChooseTypeBean>io_main());
@@ -72,8 +72,8 @@ public class TodayEventsModel implements TodayEventsContract.Model {
         return Api.getDefault(1).qrySymptom(symStatus, statusNo, current, size)
                 .map(new Func1<SymptomBean, SymptomBean>() {
                     @Override
-                    public SymptomBean call(SymptomBean appInfoBeans) {
-                        return appInfoBeans;
+                    public SymptomBean call(SymptomBean body) {
+                        return body;
                     }
                 })
                 .compose(RxSchedulers.<SymptomBean>io_main());
@@ -86,8 +86,8 @@ public class TodayEventsModel implements TodayEventsContract.Model {
         return Api.getDefault(1).uploadImage(pathPart, filePart)
                 .map(new Func1<UploadBean, UploadBean>() {
                     @Override
-                    public UploadBean call(UploadBean baseDataList) {
-                        return baseDataList;
+                    public UploadBean call(UploadBean body) {
+                        return body;
                     }
                 })
                 .compose(RxSchedulers.<UploadBean>io_main());
@@ -100,8 +100,8 @@ public class TodayEventsModel implements TodayEventsContract.Model {
         return Api.getDefault(1).uploadVideo(pathPart, videoPart)
                 .map(new Func1<UploadBean, UploadBean>() {
                     @Override
-                    public UploadBean call(UploadBean baseDataList) {
-                        return baseDataList;
+                    public UploadBean call(UploadBean body) {
+                        return body;
                     }
                 })
                 .compose(RxSchedulers.<UploadBean>io_main());

@@ -35,10 +35,10 @@ public class TodayEventsPresenter extends TodayEventsContract.Presenter {
             }
 
             @Override
-            protected void _onNext(UploadBean appInfoBean) {
+            protected void _onNext(UploadBean body) {
                 // The upload reply goes to returnUploadBean unchanged; how the uploaded file is
                 // recorded is left to the view.
-                mView.returnUploadBean(appInfoBean);
+                mView.returnUploadBean(body);
             }
 
             @Override
@@ -61,10 +61,10 @@ public class TodayEventsPresenter extends TodayEventsContract.Presenter {
             }
 
             @Override
-            protected void _onNext(UploadBean appInfoBean) {
+            protected void _onNext(UploadBean body) {
                 // Video replies go to a different callback than image replies, even though both
                 // carry an UploadBean, so the view knows which list to update.
-                mView.returnUploadVideo(appInfoBean);
+                mView.returnUploadVideo(body);
             }
 
             @Override
@@ -85,10 +85,10 @@ public class TodayEventsPresenter extends TodayEventsContract.Presenter {
             }
 
             @Override
-            protected void _onNext(CodeBean appInfoBean) {
+            protected void _onNext(CodeBean body) {
                 // The add result goes to returnTodayEvent; this name differs from the method that
                 // triggered it.
-                mView.returnTodayEvent(appInfoBean);
+                mView.returnTodayEvent(body);
             }
 
             @Override
@@ -109,10 +109,10 @@ public class TodayEventsPresenter extends TodayEventsContract.Presenter {
             }
 
             @Override
-            protected void _onNext(CodeBean appInfoBean) {
+            protected void _onNext(CodeBean body) {
                 // The modify result has its own callback, so the view can react to a change
                 // differently from a new event.
-                mView.returnModTodayEvent(appInfoBean);
+                mView.returnModTodayEvent(body);
             }
 
             @Override
@@ -135,10 +135,10 @@ public class TodayEventsPresenter extends TodayEventsContract.Presenter {
             }
 
             @Override
-            protected void _onNext(ChooseTypeBean appInfoBean) {
+            protected void _onNext(ChooseTypeBean body) {
                 // The call-help type list goes to the view whole; no paging state is kept here, so
                 // the caller must track current.
-                mView.returnChooseType(appInfoBean);
+                mView.returnChooseType(body);
             }
 
             @Override
@@ -159,10 +159,10 @@ public class TodayEventsPresenter extends TodayEventsContract.Presenter {
             }
 
             @Override
-            protected void _onNext(SymptomBean appInfoBean) {
+            protected void _onNext(SymptomBean body) {
                 // Symptom replies reach the view unchanged; filtering by symStatus or statusNo is
                 // left to the API.
-                mView.returnSymptomType(appInfoBean);
+                mView.returnSymptomType(body);
             }
 
             @Override
