@@ -145,10 +145,10 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
             // 创建RequestBody实例
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
             // 创建MultipartBody.Part
-            MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
             MultipartBody.Part folderName = MultipartBody.Part.createFormData("folderName", "file");
-            mPresenter.uploadImage(folderName, file1);
+            mPresenter.uploadImage(folderName, part);
         }
     }
 
@@ -190,9 +190,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
                 // 创建RequestBody实例
                 RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
                 // 创建MultipartBody.Part
-                MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+                MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                 MultipartBody.Part folderName = MultipartBody.Part.createFormData("folderName", "file");
-                mPresenter.uploadImage(folderName, file1);
+                mPresenter.uploadImage(folderName, part);
             } else {
                 String taskUrl = mStringBuilder.toString();
                 Log.e("TAG", "returnUploadBean: =======taskUrl=======" + taskUrl);

@@ -141,10 +141,10 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
                 }
                 File file = new File(picList.get(0).getCompressPath());
                 Log.e("TAG", "onResult: =======file==111====" + file);
-                RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
-                MultipartBody.Part body2 = MultipartBody.Part.createFormData("file", file.getName(), body);
-                MultipartBody.Part body4 = MultipartBody.Part.createFormData("folderName", "file");
-                mPresenter.uploadImage(body4, body2);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
+                MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+                MultipartBody.Part folderName = MultipartBody.Part.createFormData("folderName", "file");
+                mPresenter.uploadImage(folderName, part);
             }
         }
     }
@@ -242,10 +242,10 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
             if(picList.size() > 0){
                 File file = new File(picList.get(0).getCompressPath());
                 Log.e("TAG", "onResult: =======file===222===" + file);
-                RequestBody body1 = RequestBody.create(MediaType.parse("image/jpg"), file);
-                MultipartBody.Part body2 = MultipartBody.Part.createFormData("file", file.getName(), body1);
-                MultipartBody.Part body4 = MultipartBody.Part.createFormData("folderName", "file");
-                mPresenter.uploadImage(body4, body2);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
+                MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+                MultipartBody.Part folderName = MultipartBody.Part.createFormData("folderName", "file");
+                mPresenter.uploadImage(folderName, part);
             }else {
                 picUrl = mStringBuilder.toString();
                 Log.e("TAG", "returnUploadBean: =======picUrl=======" + picUrl);

@@ -310,8 +310,8 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter, PersonalMo
                                             Log.e("TAG", "onResult: =======file======" + file);
                                             RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
                                             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-                                            MultipartBody.Part part1 = MultipartBody.Part.createFormData("folderName", "file");
-                                            mPresenter.uploadImage(part1, part);
+                                            MultipartBody.Part folderName = MultipartBody.Part.createFormData("folderName", "file");
+                                            mPresenter.uploadImage(folderName, part);
                                         }
                                     }
 
@@ -366,8 +366,8 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter, PersonalMo
                                             Log.e("TAG", "onResult: =======file======" + file);
                                             RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
                                             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-                                            MultipartBody.Part part1 = MultipartBody.Part.createFormData("folderName", "file");
-                                            mPresenter.uploadImage(part1, part);
+                                            MultipartBody.Part folderName = MultipartBody.Part.createFormData("folderName", "file");
+                                            mPresenter.uploadImage(folderName, part);
                                         }
                                     }
 
