@@ -146,8 +146,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 String data = dataEvent.getData();
                 Log.e("TAG", "onChanged: ========date=====" + data);
                 if (!TextUtils.isEmpty(data)) {
-                    String date = data.substring(18, data.length() - 2);
-                    byte[] bytes = ByteUtil.hexStringToBytes(date);
+                    String hex = data.substring(18, data.length() - 2);
+                    byte[] bytes = ByteUtil.hexStringToBytes(hex);
                     try {
                         FirstAidCmdOuterClass.FirstAidCmd cmd = FirstAidCmdOuterClass.FirstAidCmd.parseFrom(bytes);
                         Log.e("TAG", "onChanged: =========getMsgCode=======" + cmd.getMsgCode());
@@ -362,22 +362,22 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         byte[] lengthBytes = ByteUtil.toLH(bytes.length + 10);
         byte msg_flag = 0x00;
         byte[] data = new byte[headerBytes.length + bytes.length + lengthBytes.length + 1];
-        byte[] data1 = new byte[data.length + 1];
+        byte[] frame = new byte[data.length + 1];
         System.arraycopy(headerBytes, 0, data, 0, headerBytes.length);
         System.arraycopy(lengthBytes, 0, data, headerBytes.length, lengthBytes.length);
         data[headerBytes.length + lengthBytes.length] = msg_flag;
         System.arraycopy(bytes, 0, data, lengthBytes.length + headerBytes.length + 1, bytes.length);
         byte xor8 = ByteUtil.getXor(data);
-        System.arraycopy(data, 0, data1, 0, data.length);
-        data1[data1.length - 1] = xor8;
-        Log.e("TAG", "initDevice: >>>>>>>>>>" + ByteUtil.byteToHex(data1));
-        NettyManager.sendByte(data1);
+        System.arraycopy(data, 0, frame, 0, data.length);
+        frame[frame.length - 1] = xor8;
+        Log.e("TAG", "initDevice: >>>>>>>>>>" + ByteUtil.byteToHex(frame));
+        NettyManager.sendByte(frame);
     }
 
     @Override
-    public void returnAppMain(MainBean mainBBean) {
-        if (mainBBean.getCode().intValue() == 0) {
-            MainBean.DataBean bean = mainBBean.getData();
+    public void returnAppMain(MainBean mainBean) {
+        if (mainBean.getCode().intValue() == 0) {
+            MainBean.DataBean bean = mainBean.getData();
             if (bean != null) {
                 Log.e("TAG", "returnAppMain: =========gggg===========");
                 tvUseNum.setText(bean.getCabUseNum() + "");
@@ -394,10 +394,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 mPresenter.qryUserMsg(1, 1);
                 mPresenter.getYsAccessToken();
             } else {
-                ToastUitl.showShort(mainBBean.getMsg());
+                ToastUitl.showShort(mainBean.getMsg());
             }
         } else {
-            if (mainBBean.getCode().intValue() == 5 || mainBBean.getCode().intValue() == 6) {
+            if (mainBean.getCode().intValue() == 5 || mainBean.getCode().intValue() == 6) {
                 EasySP.init(this).putString("token", "");
                 EasySP.init(this).putString("phone", "");
                 EasySP.init(this).putString("roleNo", "");
@@ -406,9 +406,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                     startActivity(LoginActivity.class);
                     finish();
                 }
-                ToastUitl.showShort(mainBBean.getMsg());
+                ToastUitl.showShort(mainBean.getMsg());
             } else {
-                ToastUitl.showShort(mainBBean.getMsg());
+                ToastUitl.showShort(mainBean.getMsg());
             }
         }
     }
