@@ -248,10 +248,10 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
                 if (recordsBean.getTaskStatus() == 0) {
                     // 领任务/接受任务
                     taskType = 1;
-                    HashMap<String, Object> xmap = new HashMap<>();
-                    xmap.put("id", recordsBean.getId());
-                    xmap.put("taskStatus", 1);
-                    mPresenter.statusVolunteerTask(xmap);
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("id", recordsBean.getId());
+                    map.put("taskStatus", 1);
+                    mPresenter.statusVolunteerTask(map);
                 }
             }
         });
@@ -260,10 +260,10 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
             public void onClickItemReason(int position, TaskBean.DataBean.RecordsBean recordsBean) {
                 if (recordsBean.getTaskStatus() == 1) {
                     taskType = 2;
-                    HashMap<String, Object> xmap = new HashMap<>();
-                    xmap.put("id", recordsBean.getId());
-                    xmap.put("taskStatus", 3);
-                    mPresenter.statusVolunteerTask(xmap);
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("id", recordsBean.getId());
+                    map.put("taskStatus", 3);
+                    mPresenter.statusVolunteerTask(map);
                 } else if (recordsBean.getTaskStatus() == 2) {
                     showLongMessageDialog(recordsBean.getRefuseReason());
                 }
@@ -283,11 +283,11 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
             public void onClickUndo(String reason) {
                 if (!TextUtils.isEmpty(reason)) {
                     taskType = 3;
-                    HashMap<String, Object> xmap = new HashMap<>();
-                    xmap.put("id", id);
-                    xmap.put("taskStatus", 2);
-                    xmap.put("refuseReason", reason);
-                    mPresenter.statusVolunteerTask(xmap);
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("id", id);
+                    map.put("taskStatus", 2);
+                    map.put("refuseReason", reason);
+                    mPresenter.statusVolunteerTask(map);
                     undoDialog.dismiss();
                 } else {
                     ToastUitl.showShort("请填写拒绝理由");
