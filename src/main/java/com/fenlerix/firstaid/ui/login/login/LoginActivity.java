@@ -200,17 +200,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         }
     }
 
-    private SpannableString generateSp(TextView textView, final String textS) {
-        String mString = getString(R.string.register_agree);
-        String mString2 = getString(R.string.register_agreement);
-        String mString3 = getString(R.string.register_priv);
-        final SpannableString sp = new SpannableString(textS);
+    private SpannableString generateSp(TextView textView, final String text) {
+        String agreeText = getString(R.string.register_agree);
+        String agreementText = getString(R.string.register_agreement);
+        String privacyText = getString(R.string.register_priv);
+        final SpannableString sp = new SpannableString(text);
         // 每段文字的所有出现位置都设置可点击
         int start;
         int end = 0;
-        while ((start = textS.indexOf(mString, end)) > -1) {
+        while ((start = text.indexOf(agreeText, end)) > -1) {
             Log.e("5555", "generateSp: >>>>>>>>>>>>>>");
-            end = start + mString.length();
+            end = start + agreeText.length();
             sp.setSpan(new QMUITouchableSpan(textView, R.attr.app_skin_span_normal_text_color_l,
                     R.attr.app_skin_span_pressed_text_color_l, R.attr
                     .app_skin_span_normal_bg_color, R.attr
@@ -228,8 +228,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         }
 
         end = 0;
-        while ((start = textS.indexOf(mString2, end)) > -1) {
-            end = start + mString2.length();
+        while ((start = text.indexOf(agreementText, end)) > -1) {
+            end = start + agreementText.length();
             sp.setSpan(new QMUITouchableSpan(textView, R.attr
                     .app_skin_span_normal_text_color, R.attr
                     .app_skin_span_pressed_text_color, R.attr
@@ -250,8 +250,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         }
 
         end = 0;
-        while ((start = textS.indexOf(mString3, end)) > -1) {
-            end = start + mString3.length();
+        while ((start = text.indexOf(privacyText, end)) > -1) {
+            end = start + privacyText.length();
             sp.setSpan(new QMUITouchableSpan(textView, R.attr
                     .app_skin_span_normal_text_color, R.attr
                     .app_skin_span_pressed_text_color, R.attr
