@@ -235,10 +235,10 @@ public class ArkDetailActivity extends BaseActivity<ArkDetailPresenter, ArkDetai
             case R.id.tv_ark_address:
                 // ArkMapActivity takes a list of locations, so the one cabinet position is wrapped
                 // in a single-element list.
-                List<LocationBean> list1 = new ArrayList<>();
-                list1.add(new LocationBean(longitude, latitude));
+                List<LocationBean> locationList = new ArrayList<>();
+                locationList.add(new LocationBean(longitude, latitude));
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("locationList", (Serializable) list1);
+                bundle.putSerializable("locationList", (Serializable) locationList);
                 startActivity(ArkMapActivity.class, bundle);
                 break;
             case R.id.tv_ark_phone:
@@ -252,11 +252,11 @@ public class ArkDetailActivity extends BaseActivity<ArkDetailPresenter, ArkDetai
                 List<GoodsListBean.DataBean.RecordsBean> list = array.stream().filter(GoodsListBean.DataBean.RecordsBean::isSele).collect(Collectors.toList());
                 if (list.size() > 0) {
                     Map<String, Object> map = new HashMap<>();
-                    List<String> list2 = new ArrayList<>();
+                    List<String> ids = new ArrayList<>();
                     for (GoodsListBean.DataBean.RecordsBean mBean : list) {
-                        list2.add(mBean.getId());
+                        ids.add(mBean.getId());
                     }
-                    map.put("ids", list2);
+                    map.put("ids", ids);
                     Log.e("TAG", "onClick: ===========map========" + map.toString());
                     mPresenter.delFacCabGoods(map);
                 } else {
