@@ -140,9 +140,9 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
         rxPermissions = new RxPermissions(this);
         topBar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         topBar.updateBottomDivider(0, 0, 0, R.color.white);
-        QMUIQQFaceView qs = topBar.setTitle("紧急救援");
-        qs.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
-        qs.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        QMUIQQFaceView titleView = topBar.setTitle("紧急救援");
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
+        titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         topBar.addLeftImageButton(R.mipmap.icon_left, R.mipmap.icon_left).setOnClickListener(v -> finish());
         //开启视频sdk的token
         String access_Token = EasySP.init(this).getString("AccessToken");
@@ -293,12 +293,12 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
     public void returnEnd(CodeBean body) {
         Log.e(TAG, "returnEnd: ========body======" + body.getCode());
         if (body.getCode() == 0) {
-            byte[] bytes1 = FirstAidCmd.newBuilder()
+            byte[] bytes = FirstAidCmd.newBuilder()
                     .setMsgCode(1)
                     .setMsgType(321)
                     .setLockID1(id)
                     .build().toByteArray();
-            sendData(bytes1);
+            sendData(bytes);
             finish();
         } else if (body.getCode() == 5 || body.getCode() == 6) {
             //Token 已过期 Token不存在
@@ -526,12 +526,12 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
                 case 103:
                     // The player's ErrorInfo is logged and only its description is shown; the call
                     // stays open.
-                    ErrorInfo p = (ErrorInfo) msg.obj;
-                    int errorCode = p.errorCode;
-                    String moduleCode = p.moduleCode;
-                    String description = p.description;
-                    String sulution = p.sulution;
-                    Log.e(TAG, "handleMessage: ======errorinfo======" + p.toString());
+                    ErrorInfo errorInfo = (ErrorInfo) msg.obj;
+                    int errorCode = errorInfo.errorCode;
+                    String moduleCode = errorInfo.moduleCode;
+                    String description = errorInfo.description;
+                    String sulution = errorInfo.sulution;
+                    Log.e(TAG, "handleMessage: ======errorinfo======" + errorInfo.toString());
                     ToastUitl.showShort(description);
                     break;
                 case 113:
