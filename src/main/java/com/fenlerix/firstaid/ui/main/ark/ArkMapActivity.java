@@ -128,10 +128,10 @@ public class ArkMapActivity extends BaseActivity implements LocationSource, Tenc
         tencentMap.setMyLocationEnabled(true);
     }
 
-    private ArrayList<MapMarker> getMarkers(List<LocationBean> allLatLongBounds) {
+    private ArrayList<MapMarker> getMarkers(List<LocationBean> locations) {
         ArrayList<MapMarker> markerList = new ArrayList<>();
-        for (LocationBean allLatLongBound : allLatLongBounds) {
-            markerList.add(new MapMarker(allLatLongBound.getLatitude(), allLatLongBound.getLongitude()));
+        for (LocationBean location : locations) {
+            markerList.add(new MapMarker(location.getLatitude(), location.getLongitude()));
 
         }
         return markerList;
