@@ -95,9 +95,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
     public void initView() {
         topBar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
         topBar.updateBottomDivider(0, 0, 0, R.color.white);
-        QMUIQQFaceView tvMessage = topBar.setTitle("商品详情");
-        tvMessage.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
-        tvMessage.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        QMUIQQFaceView titleView = topBar.setTitle("商品详情");
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
+        titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         topBar.addLeftImageButton(R.mipmap.icon_left, R.mipmap.icon_left)
                 .setOnClickListener(v -> finish());
 
