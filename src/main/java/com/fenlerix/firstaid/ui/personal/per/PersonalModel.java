@@ -20,7 +20,7 @@ public class PersonalModel implements PersonalContract.Model {
      */
     @Override
     public Observable<PersonalBean> getUserInfo() {
-        Observable<PersonalBean> observable = Api.getDefault(1).getUserInfo()
+        return Api.getDefault(1).getUserInfo()
                 .map(new Func1<PersonalBean, PersonalBean>() {
                     @Override
                     public PersonalBean call(PersonalBean body) {
@@ -28,12 +28,11 @@ public class PersonalModel implements PersonalContract.Model {
                     }
                 })
                 .compose(RxSchedulers.io_main());
-        return observable;
     }
 
     @Override
     public Observable<UploadBean> uploadImage(MultipartBody.Part folderName, MultipartBody.Part file) {
-        Observable<UploadBean> observable = Api.getDefault(1).uploadImage(folderName, file)
+        return Api.getDefault(1).uploadImage(folderName, file)
                 .map(new Func1<UploadBean, UploadBean>() {
                     @Override
                     public UploadBean call(UploadBean body) {
@@ -41,12 +40,11 @@ public class PersonalModel implements PersonalContract.Model {
                     }
                 })
                 .compose(RxSchedulers.io_main());
-        return observable;
     }
 
     @Override
     public Observable<CodeBean> updateUserInfo(Map<String, String> map) {
-        Observable<CodeBean> observable = Api.getDefault(1).updateUserInfo(map)
+        return Api.getDefault(1).updateUserInfo(map)
                 .map(new Func1<CodeBean, CodeBean>() {
                     @Override
                     public CodeBean call(CodeBean body) {
@@ -54,6 +52,5 @@ public class PersonalModel implements PersonalContract.Model {
                     }
                 })
                 .compose(RxSchedulers.io_main());
-        return observable;
     }
 }
