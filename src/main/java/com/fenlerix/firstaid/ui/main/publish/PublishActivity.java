@@ -196,11 +196,11 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
             } else {
                 String taskUrl = mStringBuilder.toString();
                 Log.e("TAG", "returnUploadBean: =======taskUrl=======" + taskUrl);
-                Map<String, Object> uploadFileParameters = new HashMap<>();
-                uploadFileParameters.put("userId", userId);
-                uploadFileParameters.put("taskDes", taskDes);
-                uploadFileParameters.put("taskUrl", taskUrl);
-                mPresenter.addVolunteerTask(uploadFileParameters);
+                Map<String, Object> parameters = new HashMap<>();
+                parameters.put("userId", userId);
+                parameters.put("taskDes", taskDes);
+                parameters.put("taskUrl", taskUrl);
+                mPresenter.addVolunteerTask(parameters);
             }
         } else {
             stopProgressDialog();
