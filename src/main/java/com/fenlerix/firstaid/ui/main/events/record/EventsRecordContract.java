@@ -19,14 +19,14 @@ public interface EventsRecordContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model>{
-        public abstract void qryTodayEvent(String sickName, String userId, int current, int size, int callSource);
+        public abstract void qryTodayEvent(String sickName, String userId, int current, int size, int isApp);
         public abstract void recallTodayEvent(Map<String, Object> requestMap);
         public abstract void delTodayEvent(Map<String, Object> requestMap);
 
     }
 
     interface Model extends BaseModel{
-        Observable<EventsBean> qryTodayEvent(String sickName,String userId, int current, int size, int callSource);
+        Observable<EventsBean> qryTodayEvent(String sickName,String userId, int current, int size, int isApp);
         Observable<CodeBean> recallTodayEvent(Map<String, Object> requestMap);
         Observable<CodeBean> delTodayEvent(Map<String, Object> requestMap);
 
