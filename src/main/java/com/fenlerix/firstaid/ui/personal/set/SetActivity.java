@@ -205,9 +205,9 @@ public class SetActivity extends BaseActivity<SetPresenter, SetModel> implements
                     uiConfig.setUiType("PLENTIFUL");
                     uiConfig.setUpdateBtnText("确定");
                     uiConfig.setCancelBtnText("取消");
-                    String data = "http://downloads.example/imgs/" + body.getData().getVersionPath();
+                    String apkUrl = "http://downloads.example/imgs/" + body.getData().getVersionPath();
                     UpdateAppUtils.getInstance()
-                            .apkUrl(data)
+                            .apkUrl(apkUrl)
                             .updateTitle(getString(R.string.update_title))
                             .updateContent(body.getData().getVersionDesc())
                             .uiConfig(uiConfig)
