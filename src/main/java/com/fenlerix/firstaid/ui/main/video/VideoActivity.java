@@ -55,6 +55,7 @@ import com.fenlerix.firstaid.bean.DataEvent;
 import com.fenlerix.firstaid.netty.ByteUtil;
 import com.fenlerix.firstaid.netty.FirstAidCmdOuterClass.FirstAidCmd;
 import com.fenlerix.firstaid.netty.NettyManager;
+import com.fenlerix.firstaid.netty.status.ConnectState;
 import com.fenlerix.firstaid.ui.login.login.LoginActivity;
 import com.fenlerix.firstaid.view.ThreadUtil;
 
@@ -140,9 +141,9 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
         rxPermissions = new RxPermissions(this);
         topBar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         topBar.updateBottomDivider(0, 0, 0, R.color.white);
-        QMUIQQFaceView qs = topBar.setTitle("紧急救援");
-        qs.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
-        qs.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        QMUIQQFaceView titleView = topBar.setTitle("紧急救援");
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
+        titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         topBar.addLeftImageButton(R.mipmap.icon_left, R.mipmap.icon_left).setOnClickListener(v -> finish());
         //开启视频sdk的token
         String access_Token = EasySP.init(this).getString("AccessToken");
@@ -293,12 +294,12 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
     public void returnEnd(CodeBean body) {
         Log.e(TAG, "returnEnd: ========body======" + body.getCode());
         if (body.getCode() == 0) {
-            byte[] bytes1 = FirstAidCmd.newBuilder()
+            byte[] bytes = FirstAidCmd.newBuilder()
                     .setMsgCode(1)
                     .setMsgType(321)
                     .setLockID1(id)
                     .build().toByteArray();
-            sendData(bytes1);
+            sendData(bytes);
             finish();
         } else if (body.getCode() == 5 || body.getCode() == 6) {
             //Token 已过期 Token不存在
@@ -451,7 +452,7 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
         int statusCode = dataEvent.getStatusCode();
         Log.e("22", "====main===statusCode===" + statusCode);
         switch (statusCode) {
-            case 1: //接收数据信息
+            case ConnectState.STATUS_CONNECT_SUCCESS: //接收数据信息
                 String str_data = dataEvent.getData();
                 if (!TextUtils.isEmpty(str_data)) {
                     // Drops the first 18 and the last 2 characters, and the remaining hex text is
@@ -526,12 +527,12 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
                 case 103:
                     // The player's ErrorInfo is logged and only its description is shown; the call
                     // stays open.
-                    ErrorInfo p = (ErrorInfo) msg.obj;
-                    int errorCode = p.errorCode;
-                    String moduleCode = p.moduleCode;
-                    String description = p.description;
-                    String sulution = p.sulution;
-                    Log.e(TAG, "handleMessage: ======errorinfo======" + p.toString());
+                    ErrorInfo errorInfo = (ErrorInfo) msg.obj;
+                    int errorCode = errorInfo.errorCode;
+                    String moduleCode = errorInfo.moduleCode;
+                    String description = errorInfo.description;
+                    String sulution = errorInfo.sulution;
+                    Log.e(TAG, "handleMessage: ======errorinfo======" + errorInfo.toString());
                     ToastUitl.showShort(description);
                     break;
                 case 113:
