@@ -49,7 +49,6 @@ import com.fenlerix.firstaid.bean.UserInfoBean;
 import com.fenlerix.firstaid.netty.ByteUtil;
 import com.fenlerix.firstaid.netty.FirstAidCmdOuterClass;
 import com.fenlerix.firstaid.netty.NettyManager;
-import com.fenlerix.firstaid.netty.status.ConnectState;
 import com.fenlerix.firstaid.ui.login.login.LoginActivity;
 import com.fenlerix.firstaid.ui.main.ark.detail.ArkDetailActivity;
 import com.fenlerix.firstaid.ui.main.ark.mana.ArkManaActivity;
@@ -143,7 +142,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         public void onChanged(DataEvent dataEvent) {
             int statusCode = dataEvent.getStatusCode();
             Log.e("22", "====main===statusCode===" + statusCode);
-            if (statusCode == ConnectState.STATUS_CONNECT_SUCCESS) {//返回数据
+            if (statusCode == 1) {//返回数据
                 String data = dataEvent.getData();
                 Log.e("TAG", "onChanged: ========date=====" + data);
                 if (!TextUtils.isEmpty(data)) {

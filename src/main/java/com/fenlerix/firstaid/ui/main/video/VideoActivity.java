@@ -55,7 +55,6 @@ import com.fenlerix.firstaid.bean.DataEvent;
 import com.fenlerix.firstaid.netty.ByteUtil;
 import com.fenlerix.firstaid.netty.FirstAidCmdOuterClass.FirstAidCmd;
 import com.fenlerix.firstaid.netty.NettyManager;
-import com.fenlerix.firstaid.netty.status.ConnectState;
 import com.fenlerix.firstaid.ui.login.login.LoginActivity;
 import com.fenlerix.firstaid.view.ThreadUtil;
 
@@ -452,7 +451,7 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
         int statusCode = dataEvent.getStatusCode();
         Log.e("22", "====main===statusCode===" + statusCode);
         switch (statusCode) {
-            case ConnectState.STATUS_CONNECT_SUCCESS: //接收数据信息
+            case 1: //接收数据信息
                 String str_data = dataEvent.getData();
                 if (!TextUtils.isEmpty(str_data)) {
                     // Drops the first 18 and the last 2 characters, and the remaining hex text is
