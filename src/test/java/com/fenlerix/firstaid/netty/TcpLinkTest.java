@@ -53,14 +53,14 @@ public class TcpLinkTest {
         byte[] headerBytes = "ASXC".getBytes();
         byte[] lengthBytes = ByteUtil.toHH(bytes.length + 10);
         byte[] data = new byte[headerBytes.length + bytes.length + lengthBytes.length + 1];
-        byte[] data1 = new byte[data.length + 1];
+        byte[] frame = new byte[data.length + 1];
         System.arraycopy(headerBytes, 0, data, 0, headerBytes.length);
         System.arraycopy(lengthBytes, 0, data, headerBytes.length, lengthBytes.length);
         data[headerBytes.length + lengthBytes.length] = 0x00;
         System.arraycopy(bytes, 0, data, lengthBytes.length + headerBytes.length + 1, bytes.length);
-        System.arraycopy(data, 0, data1, 0, data.length);
-        data1[data1.length - 1] = ByteUtil.getXor(data);
-        return data1;
+        System.arraycopy(data, 0, frame, 0, data.length);
+        frame[frame.length - 1] = ByteUtil.getXor(data);
+        return frame;
     }
 
     private static DataEvent awaitEvent(List<DataEvent> events, boolean withData) throws InterruptedException {
