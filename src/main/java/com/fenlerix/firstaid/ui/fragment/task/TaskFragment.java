@@ -15,6 +15,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.adapter.TaskAdapter;
+import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.base.BaseFragment;
 import com.fenlerix.firstaid.base.EasySP;
 import com.fenlerix.firstaid.base.commonutils.ToastUitl;
@@ -74,7 +75,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
 
         id = EasySP.init(getActivity()).getString("id");
         array.clear();
-        mPresenter.qryVolunteerTask(1, id, "", taskStatus, current, 10);
+        mPresenter.qryVolunteerTask(1, id, "", taskStatus, current, ApiConstants.size);
         setListeners();
 
     }
@@ -115,7 +116,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
                 array.addAll(body.getData().getRecords());
 
                 // 本页不足一页时不再加载更多
-                if (body.getData().getRecords().size() < 10) {
+                if (body.getData().getRecords().size() < ApiConstants.size) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -148,7 +149,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
             ToastUitl.showShort("任务撤销成功");
             array.clear();
             current = 1;
-            mPresenter.qryVolunteerTask(1, id, "", taskStatus, current, 10);
+            mPresenter.qryVolunteerTask(1, id, "", taskStatus, current, ApiConstants.size);
         } else if (body.getCode() == 5 || body.getCode() == 6) {
             EasySP.init(getActivity()).putString("token", "");
             EasySP.init(getActivity()).putString("phone", "");
@@ -191,7 +192,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
                     }
                     array.clear();
                     current = 1;
-                    mPresenter.qryVolunteerTask(1, id, "", taskStatus, current, 10);
+                    mPresenter.qryVolunteerTask(1, id, "", taskStatus, current, ApiConstants.size);
 
                 });
                 return simplePagerTitleView;
@@ -211,13 +212,13 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
 
             array.clear();
             current = 1;
-            mPresenter.qryVolunteerTask(1, id, "", taskStatus, current, 10);
+            mPresenter.qryVolunteerTask(1, id, "", taskStatus, current, ApiConstants.size);
 
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
 
             current = current+1;
-            mPresenter.qryVolunteerTask(1, id, "", taskStatus, current, 10);
+            mPresenter.qryVolunteerTask(1, id, "", taskStatus, current, ApiConstants.size);
 
         });
         taskAdapter.setOnClickItemUndo(new TaskAdapter.OnClickItemUndo() {

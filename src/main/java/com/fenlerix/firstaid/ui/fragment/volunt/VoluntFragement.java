@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.adapter.VoluntAdapter;
+import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.base.BaseFragment;
 import com.fenlerix.firstaid.base.EasySP;
 import com.fenlerix.firstaid.base.Utils;
@@ -52,7 +53,7 @@ public class VoluntFragement extends BaseFragment<VoluntPresenter, VoluntModel> 
         id = EasySP.init(getActivity()).getString("id");
         Log.e("22","==========id========="+id);
         //请求数据
-        mPresenter.qryVolunteers(id,current,10);
+        mPresenter.qryVolunteers(id,current,ApiConstants.size);
         setListeners();
     }
 
@@ -89,7 +90,7 @@ public class VoluntFragement extends BaseFragment<VoluntPresenter, VoluntModel> 
         if(body.getCode()==0){
             if(body.getData()!=null) {
                 list.addAll(body.getData().getRecords());
-                if (body.getData().getRecords().size() < 10) {
+                if (body.getData().getRecords().size() < ApiConstants.size) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -117,11 +118,11 @@ public class VoluntFragement extends BaseFragment<VoluntPresenter, VoluntModel> 
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             list.clear();
             current = 1;
-            mPresenter.qryVolunteers(id,current,10);
+            mPresenter.qryVolunteers(id,current,ApiConstants.size);
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             current++;
-            mPresenter.qryVolunteers(id,current,10);
+            mPresenter.qryVolunteers(id,current,ApiConstants.size);
         });
 
         voluntAdapter.setOnClickItemPhone(new VoluntAdapter.OnClickItemPhone() {

@@ -16,6 +16,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.adapter.MessageAdapter;
+import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.base.BaseActivity;
 import com.fenlerix.firstaid.base.BaseViewHolder;
 import com.fenlerix.firstaid.base.EasySP;
@@ -66,7 +67,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(messageAdapter);
-        mPresenter.qryUserMsg(current, 10);
+        mPresenter.qryUserMsg(current, ApiConstants.size);
         setListeners();
     }
 
@@ -84,7 +85,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
     public void showErrorTip(String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        current = Math.max(1, (list.size() + 9) / 10); // back to the pages shown: the next load-more asks for the failed one
+        current = Math.max(1, (list.size() + ApiConstants.size - 1) / ApiConstants.size); // back to the pages shown: the next load-more asks for the failed one
         ToastUitl.showShort(msg);
     }
 
@@ -95,7 +96,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
             Log.e("TAG", "returnUserMsg: =======getData=====" + body.getData());
             if (body.getData() != null) {
                 list.addAll(body.getData().getRecords());
-                if (body.getData().getRecords().size() < 10) {
+                if (body.getData().getRecords().size() < ApiConstants.size) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -149,11 +150,11 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             list.clear();
             current = 1;
-            mPresenter.qryUserMsg(current, 10);
+            mPresenter.qryUserMsg(current, ApiConstants.size);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             current++;
-            mPresenter.qryUserMsg(current, 10);
+            mPresenter.qryUserMsg(current, ApiConstants.size);
         });
         messageAdapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener<MessageBean.DataBean.RecordsBean>() {
             @Override

@@ -13,6 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.adapter.ResRecAdapter;
+import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.base.BaseActivity;
 import com.fenlerix.firstaid.base.EasySP;
 import com.fenlerix.firstaid.base.commonutils.ToastUitl;
@@ -62,7 +63,7 @@ public class ResRecActivity extends BaseActivity<ResRecPresenter, ResRecModel> i
 
         manUserId = EasySP.init(this).getString("id");
 
-        mPresenter.qryUserPun(manUserId, current, 10);
+        mPresenter.qryUserPun(manUserId, current, ApiConstants.size);
 
         setListeners();
     }
@@ -72,7 +73,7 @@ public class ResRecActivity extends BaseActivity<ResRecPresenter, ResRecModel> i
         if (resRecBody.getCode() == 0) {
             if (resRecBody.getData() != null) {
                 list.addAll(resRecBody.getData().getRecords());
-                if (resRecBody.getData().getRecords().size() < 10) {
+                if (resRecBody.getData().getRecords().size() < ApiConstants.size) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -104,7 +105,7 @@ public class ResRecActivity extends BaseActivity<ResRecPresenter, ResRecModel> i
     public void showErrorTip(String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        current = Math.max(1, (list.size() + 9) / 10); // back to the pages shown: the next load-more asks for the failed one
+        current = Math.max(1, (list.size() + ApiConstants.size - 1) / ApiConstants.size); // back to the pages shown: the next load-more asks for the failed one
         ToastUitl.showShort(msg);
     }
 
@@ -122,12 +123,12 @@ public class ResRecActivity extends BaseActivity<ResRecPresenter, ResRecModel> i
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             list.clear();
             current = 1;
-            mPresenter.qryUserPun(manUserId, current, 10);
+            mPresenter.qryUserPun(manUserId, current, ApiConstants.size);
         });
 
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             current = current + 1;
-            mPresenter.qryUserPun(manUserId, current, 10);
+            mPresenter.qryUserPun(manUserId, current, ApiConstants.size);
         });
 
     }

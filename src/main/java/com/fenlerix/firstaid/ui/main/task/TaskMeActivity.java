@@ -21,6 +21,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.adapter.TaskMeAdapter;
+import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.base.BaseActivity;
 import com.fenlerix.firstaid.base.EasySP;
 import com.fenlerix.firstaid.base.commonutils.ToastUitl;
@@ -93,7 +94,7 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
         list.add("进行中");
         list.add("历史任务");
         array.clear();
-        mPresenter.qryVolunteerTask(1, "", id, taskStatus, current, 10);
+        mPresenter.qryVolunteerTask(1, "", id, taskStatus, current, ApiConstants.size);
         initMagicIndicator();
         setListeners();
     }
@@ -105,7 +106,7 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
         if (body.getCode() == 0) {
             if (body.getData() != null) {
                 array.addAll(body.getData().getRecords());
-                if (body.getData().getRecords().size() < 10) refreshLayout.setEnableLoadMore(false);
+                if (body.getData().getRecords().size() < ApiConstants.size) refreshLayout.setEnableLoadMore(false);
                 else refreshLayout.setEnableLoadMore(true);
                 if (current == 1) refreshLayout.finishRefresh();
                 else refreshLayout.finishLoadMore();
@@ -141,7 +142,7 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
             // 刷新
             array.clear();
             current = 1;
-            mPresenter.qryVolunteerTask(1, "", id, taskStatus, current, 10);
+            mPresenter.qryVolunteerTask(1, "", id, taskStatus, current, ApiConstants.size);
         } else if (body.getCode() == 5 || body.getCode() == 6) {
             EasySP.init(this).putString("token", "");
             EasySP.init(this).putString("phone", "");
@@ -158,7 +159,7 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
     public void showErrorTip(String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        current = Math.max(1, (array.size() + 9) / 10); // back to the pages shown: the next load-more asks for the failed one
+        current = Math.max(1, (array.size() + ApiConstants.size - 1) / ApiConstants.size); // back to the pages shown: the next load-more asks for the failed one
         taskMeAdapter.setDate(array); // a failed refresh has cleared the rows
         ToastUitl.showShort(msg);
     }
@@ -206,7 +207,7 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
                         // 刷新
                         array.clear();
                         current = 1;
-                        mPresenter.qryVolunteerTask(1, "", id, taskStatus, current, 10);
+                        mPresenter.qryVolunteerTask(1, "", id, taskStatus, current, ApiConstants.size);
                     }
                 });
                 return simplePagerTitleView;
@@ -230,11 +231,11 @@ public class TaskMeActivity extends BaseActivity<TaskPresenter, TaskModel> imple
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             array.clear();
             current = 1;
-            mPresenter.qryVolunteerTask(1, "", id, taskStatus, current, 10);
+            mPresenter.qryVolunteerTask(1, "", id, taskStatus, current, ApiConstants.size);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             current += 1;
-            mPresenter.qryVolunteerTask(1, "", id, taskStatus, current, 10);
+            mPresenter.qryVolunteerTask(1, "", id, taskStatus, current, ApiConstants.size);
         });
         taskMeAdapter.setOnClickItemUndo(new TaskMeAdapter.OnClickItemUndo() {
             @Override

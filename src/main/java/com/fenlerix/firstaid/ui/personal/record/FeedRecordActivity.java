@@ -13,6 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.adapter.FeedRecordAdapter;
+import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.base.BaseActivity;
 import com.fenlerix.firstaid.base.EasySP;
 import com.fenlerix.firstaid.base.commonutils.ToastUitl;
@@ -60,7 +61,7 @@ public class FeedRecordActivity extends BaseActivity<FeedRecordPresenter, FeedRe
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(feedAdapter);
 
-        mPresenter.qryFeedback(current, 10, userId);
+        mPresenter.qryFeedback(current, ApiConstants.size, userId);
 
         setListeners();
     }
@@ -69,11 +70,11 @@ public class FeedRecordActivity extends BaseActivity<FeedRecordPresenter, FeedRe
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             list.clear();
             current = 1;
-            mPresenter.qryFeedback(current, 10, userId);
+            mPresenter.qryFeedback(current, ApiConstants.size, userId);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             current++;
-            mPresenter.qryFeedback(current, 10, userId);
+            mPresenter.qryFeedback(current, ApiConstants.size, userId);
         });
     }
 
@@ -115,7 +116,7 @@ public class FeedRecordActivity extends BaseActivity<FeedRecordPresenter, FeedRe
         if (body.getCode() == 0) {
             if (body.getData() != null) {
                 list.addAll(body.getData().getRecords());
-                if (body.getData().getRecords().size() < 10) {
+                if (body.getData().getRecords().size() < ApiConstants.size) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);

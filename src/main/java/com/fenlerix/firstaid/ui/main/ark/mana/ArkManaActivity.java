@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.adapter.ArkAdapter;
+import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.base.BaseActivity;
 import com.fenlerix.firstaid.base.BaseViewHolder;
 import com.fenlerix.firstaid.base.EasySP;
@@ -100,7 +101,7 @@ public class ArkManaActivity extends BaseActivity<ArkManaPresenter, ArkManaModel
         recyclerView.setAdapter(arkAdapter);
         //取出用户id
         manUserId = EasySP.init(this).getString("id");
-        mPresenter.qryAppFacCabinet(serialNum, manUserId, 1, current, 10);
+        mPresenter.qryAppFacCabinet(serialNum, manUserId, 1, current, ApiConstants.size);
         setListeners();
     }
 
@@ -110,7 +111,7 @@ public class ArkManaActivity extends BaseActivity<ArkManaPresenter, ArkManaModel
         if (body.getCode() == 0) {
             if (body.getData() != null) {
                 list.addAll(body.getData().getRecords());
-                if (body.getData().getRecords().size() < 10) {
+                if (body.getData().getRecords().size() < ApiConstants.size) {
                     //不足分页，禁止上拉加载更多
                     refreshLayout.setEnableLoadMore(false);
                 } else {
@@ -167,12 +168,12 @@ public class ArkManaActivity extends BaseActivity<ArkManaPresenter, ArkManaModel
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             list.clear();
             current = 1;
-            mPresenter.qryAppFacCabinet(serialNum, manUserId, 1, current, 10);
+            mPresenter.qryAppFacCabinet(serialNum, manUserId, 1, current, ApiConstants.size);
         });
         //加载更多
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             current++;
-            mPresenter.qryAppFacCabinet(serialNum, manUserId, 1, current, 10);
+            mPresenter.qryAppFacCabinet(serialNum, manUserId, 1, current, ApiConstants.size);
         });
         //列表点击监听
         arkAdapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener<ArkBean>() {
@@ -203,7 +204,7 @@ public class ArkManaActivity extends BaseActivity<ArkManaPresenter, ArkManaModel
                 serialNum = editArk.getText().toString().trim();
                 list.clear();
                 current = 1;
-                mPresenter.qryAppFacCabinet(serialNum, manUserId, 1, current, 10);
+                mPresenter.qryAppFacCabinet(serialNum, manUserId, 1, current, ApiConstants.size);
                 return false;
             }
             return false;

@@ -13,6 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.adapter.ArkVoluntAdapter;
+import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.base.BaseActivity;
 import com.fenlerix.firstaid.base.EasySP;
 import com.fenlerix.firstaid.base.commonutils.ToastUitl;
@@ -67,7 +68,7 @@ public class ArkVoluntActivity extends BaseActivity<ArkVoluntPresenter, ArkVolun
 
         userid = EasySP.init(this).getString("id");
 
-        mPresenter.qryFacCabVolunteer(userid, current, 10);
+        mPresenter.qryFacCabVolunteer(userid, current, ApiConstants.size);
 
         setListeners();
     }
@@ -80,7 +81,7 @@ public class ArkVoluntActivity extends BaseActivity<ArkVoluntPresenter, ArkVolun
                 list.addAll(bean.getData().getRecords());
 
                 // a page shorter than the page size means there is nothing more to load
-                if (bean.getData().getRecords().size() < 10) {
+                if (bean.getData().getRecords().size() < ApiConstants.size) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -127,14 +128,14 @@ public class ArkVoluntActivity extends BaseActivity<ArkVoluntPresenter, ArkVolun
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             list.clear();
             current = 1;
-            mPresenter.qryFacCabVolunteer(userid, current, 10);
+            mPresenter.qryFacCabVolunteer(userid, current, ApiConstants.size);
 
         });
 
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
 
             current++;
-            mPresenter.qryFacCabVolunteer(userid, current, 10);
+            mPresenter.qryFacCabVolunteer(userid, current, ApiConstants.size);
 
         });
     }

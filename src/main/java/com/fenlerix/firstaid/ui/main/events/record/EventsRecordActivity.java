@@ -20,6 +20,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.adapter.EventsAdapter;
+import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.base.BaseActivity;
 import com.fenlerix.firstaid.base.BaseViewHolder;
 import com.fenlerix.firstaid.base.EasySP;
@@ -91,7 +92,7 @@ public class EventsRecordActivity extends
         recyclerView.setAdapter(eventsAdapter);
 
         userId = EasySP.init(this).getString("id");
-        mPresenter.qryTodayEvent(sickName, userId, current, 10, 1);
+        mPresenter.qryTodayEvent(sickName, userId, current, ApiConstants.size, 1);
 
         setListeners();
 
@@ -103,7 +104,7 @@ public class EventsRecordActivity extends
             if (bean.getData() != null) {
                 list.addAll(bean.getData().getRecords());
 
-                if (bean.getData().getRecords().size() < 10) {
+                if (bean.getData().getRecords().size() < ApiConstants.size) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -138,7 +139,7 @@ public class EventsRecordActivity extends
 
             list.clear();
             current = 1;
-            mPresenter.qryTodayEvent(sickName, userId, current, 10, 1);
+            mPresenter.qryTodayEvent(sickName, userId, current, ApiConstants.size, 1);
 
         } else if (codeBean.getCode() == 5 || codeBean.getCode() == 6) {
             EasySP.init(EventsRecordActivity.this).putString("token", "");
@@ -160,7 +161,7 @@ public class EventsRecordActivity extends
 
             list.clear();
             current = 1;
-            mPresenter.qryTodayEvent(sickName, userId, current, 10, 1);
+            mPresenter.qryTodayEvent(sickName, userId, current, ApiConstants.size, 1);
 
         } else if (codeBean.getCode() == 5 || codeBean.getCode() == 6) {
             EasySP.init(EventsRecordActivity.this).putString("token", "");
@@ -178,11 +179,11 @@ public class EventsRecordActivity extends
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             list.clear();
             current = 1;
-            mPresenter.qryTodayEvent(sickName, userId, current, 10, 1);
+            mPresenter.qryTodayEvent(sickName, userId, current, ApiConstants.size, 1);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             current++;
-            mPresenter.qryTodayEvent(sickName, userId, current, 10, 1);
+            mPresenter.qryTodayEvent(sickName, userId, current, ApiConstants.size, 1);
         });
 
         //item点击跳转详情
@@ -252,7 +253,7 @@ public class EventsRecordActivity extends
 
                 list.clear();
                 current = 1;
-                mPresenter.qryTodayEvent(sickName, userId, current, 10, 1);
+                mPresenter.qryTodayEvent(sickName, userId, current, ApiConstants.size, 1);
             }
             return false;
         });
@@ -288,7 +289,7 @@ public class EventsRecordActivity extends
     public void showErrorTip(String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        current = Math.max(1, (list.size() + 9) / 10); // back to the pages shown: the next load-more asks for the failed one
+        current = Math.max(1, (list.size() + ApiConstants.size - 1) / ApiConstants.size); // back to the pages shown: the next load-more asks for the failed one
         ToastUitl.showShort(msg);
     }
 

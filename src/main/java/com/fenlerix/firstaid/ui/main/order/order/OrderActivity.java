@@ -18,6 +18,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenlerix.firstaid.R;
 import com.fenlerix.firstaid.adapter.OrderAdapter;
+import com.fenlerix.firstaid.api.ApiConstants;
 import com.fenlerix.firstaid.base.BaseActivity;
 import com.fenlerix.firstaid.base.BaseViewHolder;
 import com.fenlerix.firstaid.base.EasySP;
@@ -70,7 +71,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderModel> impl
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(orderAdapter);
         Log.e("TAG", "initView: ===========selectNum======" + selectNum);
-        mPresenter.qryOrderAll(1, 0, facName, 10, current, 10, selectNum);
+        mPresenter.qryOrderAll(1, 0, facName, 10, current, ApiConstants.size, selectNum);
         setListeners();
     }
 
@@ -78,7 +79,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderModel> impl
     public void showErrorTip(String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        current = Math.max(1, (list.size() + 9) / 10); // back to the pages shown: the next load-more asks for the failed one
+        current = Math.max(1, (list.size() + ApiConstants.size - 1) / ApiConstants.size); // back to the pages shown: the next load-more asks for the failed one
         ToastUitl.showShort(msg);
     }
 
@@ -100,7 +101,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderModel> impl
             if (orderBean.getData() != null) {
                 list.addAll(orderBean.getData().getRecords());
                 Log.e("TAG", "returnOrderBean: ========size======" + list.size());
-                if (orderBean.getData().getRecords().size() < 10) {
+                if (orderBean.getData().getRecords().size() < ApiConstants.size) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -130,12 +131,12 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderModel> impl
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             list.clear();
             current = 1;
-            mPresenter.qryOrderAll(1, 0, facName, 10, current, 10, selectNum);
+            mPresenter.qryOrderAll(1, 0, facName, 10, current, ApiConstants.size, selectNum);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             current++;
             Log.e("TAG", "setListeners: =======current=======" + current);
-            mPresenter.qryOrderAll(1, 0, facName, 10, current, 10, selectNum);
+            mPresenter.qryOrderAll(1, 0, facName, 10, current, ApiConstants.size, selectNum);
         });
         orderAdapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener<OrderBean.DataBean.RecordsBean>() {
             @Override
@@ -156,7 +157,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter, OrderModel> impl
                 facName = editOrder.getText().toString().trim();
                 list.clear();
                 current = 1;
-                mPresenter.qryOrderAll(1, 0, facName, 10, current, 10, selectNum);
+                mPresenter.qryOrderAll(1, 0, facName, 10, current, ApiConstants.size, selectNum);
             }
             return false;
         });
