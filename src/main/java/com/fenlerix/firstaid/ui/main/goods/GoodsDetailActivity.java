@@ -370,7 +370,6 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         editRemind.setText(recordsBean.getTipNumber() + "");//库存提醒
     }
 
-    //是否可编辑 true 可编辑 false 不可编辑
     /**
      * The typed price, or -1 when the text is empty or no number (a lone decimal point, say).
      */
@@ -382,6 +381,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter, Good
         }
     }
 
+    //是否可编辑 true 可编辑 false 不可编辑
     private void setEdit(boolean isEdit) {
         editAisle.setFocusableInTouchMode(isEdit);
         editAisle.setFocusable(isEdit);
