@@ -77,15 +77,20 @@ public class PlaybackActivity extends BaseActivity implements SurfaceHolder.Call
                     startPlay();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ThreadUtil.runOnUIThread(() -> {
-                        stopProgressDialog();
-                        ToastUitl.showShort("摄像头打开失败");
-                        finish();
-                    });
+                    cameraOpenFailed();
                 }
             }
         }.start();
 
+    }
+
+    /** Closes the loading dialog, says the camera could not be opened and closes the screen, on the UI thread. */
+    private void cameraOpenFailed() {
+        ThreadUtil.runOnUIThread(() -> {
+            stopProgressDialog();
+            ToastUitl.showShort("摄像头打开失败");
+            finish();
+        });
     }
 
     private void startPlay() {
@@ -97,20 +102,12 @@ public class PlaybackActivity extends BaseActivity implements SurfaceHolder.Call
         }
         Log.e("TAG", "startPlay: ========deviceInfo======" + deviceInfo);
         if (deviceInfo == null) {
-            ThreadUtil.runOnUIThread(() -> {
-                stopProgressDialog();
-                ToastUitl.showShort("摄像头打开失败");
-                finish();
-            });
+            cameraOpenFailed();
             return;
         }
         cameraInfo = getCameraInfoFromDevice(deviceInfo, 0);
         if (cameraInfo == null) {
-            ThreadUtil.runOnUIThread(() -> {
-                stopProgressDialog();
-                ToastUitl.showShort("摄像头打开失败");
-                finish();
-            });
+            cameraOpenFailed();
             return;
         }
 

@@ -339,6 +339,15 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
         NettyManager.sendByte(bytes_end);
     }
 
+    /** Closes the loading dialog, says the camera could not be opened and closes the screen, on the UI thread. */
+    private void cameraOpenFailed() {
+        ThreadUtil.runOnUIThread(() -> {
+            stopProgressDialog();
+            ToastUitl.showShort("摄像头打开失败");
+            finish();
+        });
+    }
+
     /**
      * 开始播放
      */
@@ -356,22 +365,14 @@ public class VideoActivity extends BaseActivity<VideoPresenter, VideoModel> impl
         Log.e(TAG, "startPlay: ========deviceInfo======" + deviceInfo);
         if (deviceInfo == null) {
             // 跳回主线程提示
-            ThreadUtil.runOnUIThread(() -> {
-                stopProgressDialog();
-                ToastUitl.showShort("摄像头打开失败");
-                finish();
-            });
+            cameraOpenFailed();
             return;
         }
         Log.e(TAG, "startPlay: =======isSupportTalk========" + deviceInfo.isSupportTalk());
         // 获取CameraInfo
         cameraInfo = getCameraInfoFromDevice(deviceInfo, 0);
         if (null == cameraInfo) {
-            ThreadUtil.runOnUIThread(() -> {
-                stopProgressDialog();
-                ToastUitl.showShort("摄像头打开失败");
-                finish();
-            });
+            cameraOpenFailed();
             return;
         }
         // 创建player
