@@ -95,23 +95,23 @@ public class FeedRecordActivity extends BaseActivity<FeedRecordPresenter, FeedRe
 
     @Override
     public void showErrorTip(String msg) {
+        endFailedQuery();
+        ToastUitl.showShort(msg);
+    }
+
+    // 请求未成功：收起刷新/加载，退回加载更多时加上的页码
+    private void endFailedQuery() {
         if (current > 1) {
             current--;
         }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        ToastUitl.showShort(msg);
     }
 
     @Override
     public void returnFeedRecord(FeedRecordBean body) {
-        // 请求未成功：收起刷新/加载，退回加载更多时加上的页码
         if (body.getCode() != 0 || body.getData() == null) {
-            if (current > 1) {
-                current--;
-            }
-            refreshLayout.finishRefresh();
-            refreshLayout.finishLoadMore();
+            endFailedQuery();
         }
         if (body.getCode() == 0) {
             if (body.getData() != null) {
