@@ -45,7 +45,7 @@ public class NettyTcpClient {
 
     private NettyClientListener listener;
     private EventLoopGroup group;
-    private Channel channel;
+    private volatile Channel channel;
     private volatile boolean isConnect = false;
     private volatile boolean isConnecting = false;
     private volatile boolean isNeedReconnect = true;
@@ -99,9 +99,7 @@ public class NettyTcpClient {
                 });
         bootstrap.connect(host, tcpPort).addListener((ChannelFutureListener) future -> {
             isConnecting = false;
-            if (future.isSuccess()) {
-                channel = future.channel();
-            } else {
+            if (!future.isSuccess()) {
                 Log.e(TAG, "connect failed: " + future.cause());
                 if (listener != null) {
                     listener.onClientStatusConnectChanged(ConnectState.STATUS_CONNECT_ERROR, mIndex);
@@ -145,6 +143,7 @@ public class NettyTcpClient {
 
         @Override
         public void channelActive(ChannelHandlerContext ctx) {
+            channel = ctx.channel();
             isConnect = true;
             reconnectNum = maxReconnectTimes;
             if (listener != null) {

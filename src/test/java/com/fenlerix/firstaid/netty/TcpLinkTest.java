@@ -39,6 +39,9 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -226,5 +229,51 @@ public class TcpLinkTest {
         }
         assertNull(states.poll(2500, TimeUnit.MILLISECONDS));
         client.disconnect();
+    }
+
+    @Test
+    public void aFrameSentOnTheConnectReportAlwaysReachesTheServer() throws Exception {
+        // MainActivity sends its 301 on the connect report; 16 clients connecting 125 times each at once show
+        // within seconds a report that comes before the client holds its channel
+        ExecutorService pool = Executors.newFixedThreadPool(16);
+        List<Future<Integer>> lost = new ArrayList<>();
+        for (int k = 0; k < 16; k++) {
+            lost.add(pool.submit(() -> {
+                int count = 0;
+                try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                    server.setSoTimeout(60_000);
+                    for (int i = 0; i < 125; i++) {
+                        NettyTcpClient client = client(server.getLocalPort(), 0, new LinkedBlockingQueue<>(), new LinkedBlockingQueue<>());
+                        client.setListener(new NettyClientListener() {
+                            @Override
+                            public void onMessageResponseClient(ByteBuffer msg, int index) {
+                            }
+
+                            @Override
+                            public void onClientStatusConnectChanged(int statusCode, int index) {
+                                if (statusCode == ConnectState.STATUS_CONNECT_SUCCESS) {
+                                    client.sendByteToServer(new byte[]{1, 2, 3});
+                                }
+                            }
+                        });
+                        client.connect();
+                        try (Socket socket = server.accept()) {
+                            socket.setSoTimeout(500);
+                            new DataInputStream(socket.getInputStream()).readFully(new byte[3]);
+                        } catch (SocketTimeoutException e) {
+                            count++;
+                        }
+                        client.disconnect();
+                    }
+                }
+                return count;
+            }));
+        }
+        int total = 0;
+        for (Future<Integer> each : lost) {
+            total += each.get();
+        }
+        pool.shutdown();
+        assertEquals("frames lost", 0, total);
     }
 }
